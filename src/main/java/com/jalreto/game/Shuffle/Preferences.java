@@ -107,6 +107,7 @@ public final class Preferences {
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("AboutAtStart", Preferences.prefAboutAtStart);
 		editor.putBoolean("Music", Game.getSoundEnable());
+		editor.putBoolean("prefAsk4RateNeverAskAgain", Preferences.prefAsk4RateNeverAskAgain);
 
 		editor.putInt("nbcoins", Values.nb_coins);
 		editor.putInt("nbfirst", Values.nb_first);

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import com.jalreto.game.Shuffle.App;
 import com.jalreto.game.Shuffle.Preferences;
 import com.jalreto.game.Shuffle.Values;
-import com.jalreto.game.Shuffle.backup.Base64;
+import net.iharder.Base64;
 import com.jalreto.game.Shuffle.huds.levelHUD;
 import com.jalreto.game.engine.Game;
 import com.jalreto.game.engine.GameObject;

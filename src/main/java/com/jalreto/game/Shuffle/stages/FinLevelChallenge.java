@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.SystemClock;
 
 import com.jalreto.game.Shuffle.App;
+import com.jalreto.game.Shuffle.Preferences;
 import com.jalreto.game.Shuffle.R;
 import com.jalreto.game.Shuffle.Values;
 import com.jalreto.game.engine.Button;
@@ -146,7 +147,7 @@ public final class FinLevelChallenge extends GameStage {
 		btn_next.setH(Values.text_btn_resume.getHeight());
 		
 		// The rate button appears from the twentieth game on, until it has been pressed once.
-		if (Values.gameCount>=20 && !Values.prefAsk4RateNeverAskAgain) {
+		if (Values.gameCount>=20 && !Preferences.prefAsk4RateNeverAskAgain) {
 			btn_ask4rate = new Button();
 			btn_ask4rate.setX(tx);
 			btn_ask4rate.setY(ty - Values.text_btn_shop.getHeight() / 2);
@@ -302,7 +303,7 @@ public final class FinLevelChallenge extends GameStage {
 			if (btn_ask4rate != null && btn_ask4rate.onClick) {
 				// Set before opening the market so the rate button is not built again on later
 				// visits to this screen.
-				Values.prefAsk4RateNeverAskAgain = true;
+				Preferences.prefAsk4RateNeverAskAgain = true;
 				Game.showMarketUpdate();
 			}
 		}
