@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,10 +15,12 @@ import android.view.View;
 import com.jalreto.game.engine.GameObject;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -46,6 +49,31 @@ public final class Play {
 		p.game = Robolectric.buildActivity(GameActivity.class, intent).setup();
 		frames(400);
 		return p;
+	}
+
+	/** Saves key, value pairs (Boolean or Integer values) to the game's prefs. */
+	public static void save(Object... keyValues) {
+		SharedPreferences.Editor e = Preferences.pref(RuntimeEnvironment.getApplication()).edit();
+		for (int i = 0; i < keyValues.length; i += 2) {
+			if (keyValues[i + 1] instanceof Boolean)
+				e.putBoolean((String) keyValues[i], (Boolean) keyValues[i + 1]);
+			else
+				e.putInt((String) keyValues[i], (Integer) keyValues[i + 1]);
+		}
+		e.commit();
+	}
+
+	/** A declared field of o's class, or, when o is a Class, its static field. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object o, String name) {
+		Class<?> c = o instanceof Class ? (Class<?>) o : o.getClass();
+		try {
+			Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			return (T) f.get(o instanceof Class ? null : o);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	public static void frames(long ms) {

@@ -147,20 +147,14 @@ public class ChallengeTest {
 		return s.toString();
 	}
 
-	static Object hudField(String name) throws Exception {
-		java.lang.reflect.Field f = App.igStage.lvl.HUD.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(App.igStage.lvl.HUD);
-	}
-
 	@Test
-	public void job11_bonuses() throws Exception {
+	public void job11_bonuses() {
 		Play p = PauseEndTest.level(1, 0, 9, "showTuto", true);
 		Level lvl = App.igStage.lvl;
 		// Letters: the tutorial popup asks first; "never show again" is ticked, then yes.
 		p.tap(lvl.HUD.btn_letters);
 		assertTrue(lvl.HUD.showbp);
-		BonusPopup bp = (BonusPopup) hudField("bp");
+		BonusPopup bp = Play.field(App.igStage.lvl.HUD, "bp");
 		p.tap(bp.lbl_neverAgain);
 		p.tap(bp.btn_yes);
 		assertFalse(lvl.HUD.showbp);

@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 
 import com.jalreto.game.Shuffle.App;
 import com.jalreto.game.Shuffle.Play;
-import com.jalreto.game.Shuffle.Preferences;
 import com.jalreto.game.Shuffle.Values;
 import com.jalreto.game.Shuffle.huds.levelHUD;
 import com.jalreto.game.Shuffle.utils.DiffButton;
@@ -22,7 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,28 +29,19 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TimeAttackTest {
 	/** A stage's widget by field name (the button of a DiffButton). */
-	static GameObject get(Object o, String f) throws Exception {
-		Field x = o.getClass().getDeclaredField(f);
-		x.setAccessible(true);
-		Object v = x.get(o);
+	static GameObject get(Object o, String f) {
+		Object v = Play.field(o, f);
 		return v instanceof DiffButton ? ((DiffButton) v).btn_diff : (GameObject) v;
 	}
 
-	static String text(Object o, String f) throws Exception {
+	static String text(Object o, String f) {
 		return ((Label) get(o, f)).getText();
 	}
 
 	/** Home -> Play -> Time attack -> the difficulty button named; prefs are key, value pairs. */
-	static Play startTimeAttack(String diff, Object... prefs) throws Exception {
-		android.content.SharedPreferences.Editor e = Preferences.pref(RuntimeEnvironment.getApplication()).edit();
-		e.putBoolean("first_game_ever", false);
-		for (int i = 0; i < prefs.length; i += 2) {
-			if (prefs[i + 1] instanceof Boolean)
-				e.putBoolean((String) prefs[i], (Boolean) prefs[i + 1]);
-			else
-				e.putInt((String) prefs[i], (Integer) prefs[i + 1]);
-		}
-		e.commit();
+	static Play startTimeAttack(String diff, Object... prefs) {
+		Play.save("first_game_ever", false);
+		Play.save(prefs);
 		Play p = Play.start();
 		p.tap(get(App.home, "btn_play"));
 		p.tap(get(App.modeJeuSelection, "btn_timeattack"));
@@ -133,7 +122,7 @@ public class TimeAttackTest {
 	}
 
 	@Test
-	public void endOfTimeAttack() throws Exception {
+	public void endOfTimeAttack() {
 		Play p = startTimeAttack("btn_medium", "recordlangue0diff1", 3);
 		Level lvl = App.igStage.lvl;
 		untilEnd();
@@ -159,7 +148,7 @@ public class TimeAttackTest {
 
 	/** Per difficulty: time added per word; a score above the record is a new record, an equal one is not. */
 	@Test
-	public void recordCoinsAndClock() throws Exception {
+	public void recordCoinsAndClock() {
 		startTimeAttack("btn_easy");
 		levelHUD h = App.igStage.lvl.HUD;
 		h.timer = 120000;

@@ -30,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,12 +39,6 @@ import java.util.Random;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
-
-	static Object get(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
 
 	static void notFirstGame() {
 		Preferences.pref(RuntimeEnvironment.getApplication()).edit().putBoolean("first_game_ever", false).commit();
@@ -128,7 +121,7 @@ public class HomeTest {
 	}
 
 	@Test
-	public void playFirstGameIsTutorialLevelThenModeSelection() throws Exception {
+	public void playFirstGameIsTutorialLevelThenModeSelection() {
 		Values.showhand = false;
 		Play p = Play.open();
 		p.tap(App.home.btn_play);
@@ -137,21 +130,21 @@ public class HomeTest {
 		assertEquals(0, Values.diff_selected);
 		assertEquals(0, Values.packSelected);
 		assertEquals(0, Values.levelSelected);
-		List<?> words = (List<?>) get(App.igStage.lvl, "words");
+		List<?> words = Play.field(App.igStage.lvl, "words");
 		Word w = (Word) words.get(0);
 		for (int i = 1; i < 5; i++)
 			if (((Word) words.get(i)).word.length() > w.word.length())
 				w = (Word) words.get(i);
 		boolean handShown = false;
-		for (int t = 0; t < 400 && !((Boolean) get(w, "completed") && w.countMove() == 0); t++) {
+		for (int t = 0; t < 400 && !((Boolean) Play.field(w, "completed") && w.countMove() == 0); t++) {
 			Play.frames(50);
 			handShown |= Values.showhand;
 		}
 		assertTrue(handShown);
 		assertFalse(Values.showhand);
 		StringBuilder s = new StringBuilder();
-		for (Object l : (Object[]) get(w, "letters"))
-			s.append(get(l, "letter"));
+		for (Object l : (Object[]) Play.field(w, "letters"))
+			s.append(Play.<String>field(l, "letter"));
 		assertEquals(w.word, s.toString());
 
 		p = p.restart();
@@ -222,19 +215,17 @@ public class HomeTest {
 		assertSame(App.home, App.transition.current);
 	}
 
-	static boolean flag(String name) throws Exception {
-		Field f = Game.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.getBoolean(null);
+	static boolean flag(String name) {
+		return Play.field(Game.class, name);
 	}
 
-	static void ads(boolean banner, boolean square) throws Exception {
+	static void ads(boolean banner, boolean square) {
 		assertEquals("banner", banner, flag("bannerShown"));
 		assertEquals("square", square, flag("squareShown"));
 	}
 
 	@Test
-	public void screensSwitchAdsAndLogAnalytics() throws Exception {
+	public void screensSwitchAdsAndLogAnalytics() {
 		notFirstGame();
 		Play p = Play.open();
 		ads(false, false);

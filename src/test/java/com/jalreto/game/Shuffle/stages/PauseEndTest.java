@@ -32,15 +32,8 @@ public class PauseEndTest {
 	 */
 	public static Play level(int diff, int pack, int level, Object... prefs) {
 		String k = "langue0diff" + diff + "pack" + pack + "level";
-		SharedPreferences.Editor e = Preferences.pref(RuntimeEnvironment.getApplication()).edit()
-				.putBoolean("first_game_ever", false).putBoolean("showTuto", false).putInt(k + 0, 0).putInt(k + level, 0);
-		for (int i = 0; i < prefs.length; i += 2) {
-			if (prefs[i + 1] instanceof Boolean)
-				e.putBoolean((String) prefs[i], (Boolean) prefs[i + 1]);
-			else
-				e.putInt((String) prefs[i], (Integer) prefs[i + 1]);
-		}
-		e.commit();
+		Play.save("first_game_ever", false, "showTuto", false, k + 0, 0, k + level, 0);
+		Play.save(prefs);
 		Values.showhand = false;
 		Play p = Play.open();
 		go(p, diff, pack, level);

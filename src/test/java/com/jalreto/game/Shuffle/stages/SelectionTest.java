@@ -28,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 /** Jobs 6 to 9: the language menu, difficulty, pack and level selection, their % and icons. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,16 +50,9 @@ public class SelectionTest {
 		return p;
 	}
 
-	@SuppressWarnings("unchecked")
-	private static <T> T field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return (T) f.get(o);
-	}
-
 	/** The figure shown on a bar (its % or record). */
-	private static String shown(DiffButton b) throws Exception {
-		return ((Label) field(b, "lbl_Complement")).getText();
+	private static String shown(DiffButton b) {
+		return ((Label) Play.field(b, "lbl_Complement")).getText();
 	}
 
 	/** Whether the frame shows this art at x, y (tested at a point inside it, clear of any text). */
@@ -76,22 +67,22 @@ public class SelectionTest {
 	}
 
 	/** Opens a screen's language menu by its title and picks a language. */
-	private static void pick(Play p, MenuDeroulant md, int lang) throws Exception {
-		p.tap((GameObject) field(md, "tittle"));
+	private static void pick(Play p, MenuDeroulant md, int lang) {
+		p.tap((GameObject) Play.field(md, "tittle"));
 		assertTrue(md.deroule);
-		p.tap(((ButtonDeroulant[]) field(md, "btn_tab"))[lang]);
+		p.tap(((ButtonDeroulant[]) Play.field(md, "btn_tab"))[lang]);
 		assertEquals(lang, Values.indexLangueSelected);
 	}
 
 	@Test
-	public void languageMenu() throws Exception {
+	public void languageMenu() {
 		levels(0, 0, 0, 0, 13, 1); // English easy: 13 of 120 done
 		levels(2, 0, 0, 0, 5, 1); // Italian easy: 5 of 120 done
 		Play p = toModes();
 		MenuDeroulant md = App.modeJeuSelection.md;
-		p.tap((GameObject) field(md, "tittle"));
+		p.tap((GameObject) Play.field(md, "tittle"));
 		assertTrue(md.deroule);
-		ButtonDeroulant[] items = field(md, "btn_tab");
+		ButtonDeroulant[] items = Play.field(md, "btn_tab");
 		String[] names = new String[items.length];
 		for (int i = 0; i < items.length; i++)
 			names[i] = items[i].getLabel().getText();
@@ -104,13 +95,13 @@ public class SelectionTest {
 		p.tap(App.modeJeuSelection.btn_challenge.btn_diff);
 		DiffSelection d = App.diffSelection;
 		assertEquals("10%", shown(d.btn_easy));
-		p.tap((GameObject) field(d.md, "btn_arrow"));
+		p.tap((GameObject) Play.field(d.md, "btn_arrow"));
 		assertTrue(d.md.deroule);
-		p.tap(((ButtonDeroulant[]) field(d.md, "btn_tab"))[2]);
+		p.tap(((ButtonDeroulant[]) Play.field(d.md, "btn_tab"))[2]);
 		assertEquals(2, Values.indexLangueSelected);
 		assertFalse(d.md.deroule);
 		assertEquals("4%", shown(d.btn_easy));
-		assertEquals("Italiano", ((Button) field(d.md, "tittle")).getLabel().getText());
+		assertEquals("Italiano", ((Button) Play.field(d.md, "tittle")).getLabel().getText());
 
 		// on the pack and level screens a new language leads back to its difficulties
 		p.tap(d.btn_easy.btn_diff);
@@ -129,7 +120,7 @@ public class SelectionTest {
 	}
 
 	@Test
-	public void difficulties() throws Exception {
+	public void difficulties() {
 		levels(0, 0, 0, 0, 13, 1); // easy: 13 of 120 done (10.8%)
 		levels(0, 1, 0, 0, 1, 0); // medium: only open ones
 		levels(0, 2, 0, 0, 40, 1); // hard: 80 of 120 done (66.7%)
