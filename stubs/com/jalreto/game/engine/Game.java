@@ -14,6 +14,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
@@ -107,10 +108,12 @@ public final class Game {
 		handler.removeCallbacks(frame);
 	}
 
+	/** Screen pixels per buffer unit: the view's, or the screen's before the view is laid out. */
 	private static float scale() {
-		if (view.getWidth() == 0 || view.getHeight() == 0)
-			return 1;
-		return Math.min(view.getWidth() / (float) BUFFER_W, view.getHeight() / (float) BUFFER_H);
+		boolean laidOut = view != null && view.getWidth() > 0 && view.getHeight() > 0;
+		DisplayMetrics d = context.getResources().getDisplayMetrics();
+		return Math.min((laidOut ? view.getWidth() : d.widthPixels) / (float) BUFFER_W,
+				(laidOut ? view.getHeight() : d.heightPixels) / (float) BUFFER_H);
 	}
 
 	private static float offsetX() {
@@ -157,15 +160,7 @@ public final class Game {
 
 	/** Buffer units of a horizontal length in screen pixels. */
 	public static int screenTobufferX(float px) {
-		int screenW = view != null && view.getWidth() > 0 ? view.getWidth()
-				: context.getResources().getDisplayMetrics().widthPixels;
-		float scale = Math.min(screenW / (float) BUFFER_W, 1f * screenH() / BUFFER_H);
-		return (int) (px / scale);
-	}
-
-	private static int screenH() {
-		return view != null && view.getHeight() > 0 ? view.getHeight()
-				: context.getResources().getDisplayMetrics().heightPixels;
+		return (int) (px / scale());
 	}
 
 	public static Bitmap loadBitmap(int resId) {

@@ -92,8 +92,8 @@ public class Label extends GameObject {
 	@Override
 	public void onRender() {
 		ArrayList<String> lines = lines();
-		Paint.FontMetrics m = painter.fill.getFontMetrics();
-		float lh = m.descent - m.ascent;
+		float lh = lineHeight();
+		float ascent = painter.fill.getFontMetrics().ascent;
 		float blockH = lh * lines.size();
 		float top;
 		if (vAlign == 1)
@@ -112,7 +112,7 @@ public class Label extends GameObject {
 				left = (w > 0 ? x + w : x) - tw;
 			else
 				left = (w > 0 ? x + w / 2f : x) - tw / 2;
-			painter.draw(Game.mCanvas, line, left, top + lh * i - m.ascent);
+			painter.draw(Game.mCanvas, line, left, top + lh * i - ascent);
 		}
 	}
 }
