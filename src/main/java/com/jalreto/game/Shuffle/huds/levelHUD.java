@@ -432,10 +432,10 @@ public final class levelHUD extends GameObject {
 			lbl_nbMots.setText(nbValide + "/" + nbMots);
 		}
 		
+		App.Draw(Values.bgHud, (int) (Values.screen_width - (Values.text_btn_shop.getWidth() * 1.3f)), 0);
 		if (Values.modejeu_selected == 2)
 			lbl_Temps.onRender();
 		
-		App.Draw(Values.bgHud, (int) (Values.screen_width - (Values.text_btn_shop.getWidth() * 1.3f)), 0);
 		btn_hint.onRender();
 		btn_trio.onRender();
 		btn_word.onRender();

@@ -2,6 +2,7 @@ package com.jalreto.game.Shuffle.objets;
 
 import static org.junit.Assert.*;
 
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -96,6 +97,14 @@ public class TimeAttackTest {
 		assertEquals(2, Values.modejeu_selected);
 		assertEquals("01:59", lvl.HUD.getTime());
 		assertEquals(120000, clock(lvl.HUD), 20);
+		Label t = Play.field(lvl.HUD, "lbl_Temps"); // the countdown shows over the HUD background
+		Bitmap b = p.shot("timeattack");
+		float s = b.getWidth() / (float) Values.screen_width;
+		int bg = b.getPixel((int) ((t.getX() - 50) * s), (int) (t.getY() * s)), seen = 0;
+		for (int x = (int) ((t.getX() - 20) * s); x < (t.getX() + 20) * s; x++)
+			for (int y = (int) ((t.getY() - 10) * s); y < (t.getY() + 10) * s; y++)
+				seen += b.getPixel(x, y) != bg ? 1 : 0;
+		assertTrue(seen > 20);
 		List<String> easy = dico(5000);
 		assertEquals(5, lvl.words.size());
 		for (Word w : lvl.words)
