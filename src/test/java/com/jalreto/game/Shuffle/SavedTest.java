@@ -10,7 +10,6 @@ import com.jalreto.game.engine.Game;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Locale;
@@ -98,7 +97,7 @@ public class SavedTest {
 							assertEquals(k == 0 && l == 0 ? 0 : -1, Values.progress[i][j][k][l]);
 				}
 			// a saved index out of range falls back to the device language, an unknown one to 0
-			Preferences.pref(RuntimeEnvironment.getApplication()).edit().putInt("langueindex", 12).commit();
+			Play.save("langueindex", 12);
 			Locale.setDefault(Locale.KOREAN);
 			Play.open();
 			assertEquals(0, Values.indexLangueSelected);

@@ -4,14 +4,12 @@ import static org.junit.Assert.*;
 
 import com.jalreto.game.Shuffle.App;
 import com.jalreto.game.Shuffle.Play;
-import com.jalreto.game.Shuffle.Preferences;
 import com.jalreto.game.Shuffle.Values;
 import com.jalreto.game.engine.Game;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
@@ -25,7 +23,7 @@ public class SoundTest {
 
 	@Test
 	public void sounds() throws Exception {
-		Preferences.pref(RuntimeEnvironment.getApplication()).edit().putBoolean("showTuto", false).commit();
+		Play.save("showTuto", false);
 		Play p = Play.start();
 		p.tap(TimeAttackTest.get(App.home, "btn_play"));
 		Level lvl = App.igStage.lvl;

@@ -16,7 +16,6 @@ import com.jalreto.game.Shuffle.App;
 import com.jalreto.game.Shuffle.GameActivity;
 import com.jalreto.game.Shuffle.Main;
 import com.jalreto.game.Shuffle.Play;
-import com.jalreto.game.Shuffle.Preferences;
 import com.jalreto.game.Shuffle.Values;
 import com.jalreto.game.Shuffle.objets.Word;
 import com.jalreto.game.engine.Game;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
@@ -39,10 +37,6 @@ import java.util.Random;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
-
-	static void notFirstGame() {
-		Preferences.pref(RuntimeEnvironment.getApplication()).edit().putBoolean("first_game_ever", false).commit();
-	}
 
 	/** True when b is a with one letter taken out and put back elsewhere. */
 	static boolean oneMove(String a, String b) {
@@ -191,8 +185,8 @@ public class HomeTest {
 
 	@Test
 	public void modeSelectionShowsCoinsAndLeadsOn() {
-		notFirstGame();
-		Preferences.pref(RuntimeEnvironment.getApplication()).edit().putInt("nbcoins", 123).commit();
+		Play.save("first_game_ever", false);
+		Play.save("nbcoins", 123);
 		Play p = Play.open();
 		p.tap(App.home.btn_play);
 		ModeJeuSelection m = App.modeJeuSelection;
@@ -226,7 +220,7 @@ public class HomeTest {
 
 	@Test
 	public void screensSwitchAdsAndLogAnalytics() {
-		notFirstGame();
+		Play.save("first_game_ever", false);
 		Play p = Play.open();
 		ads(false, false);
 		p.back();

@@ -4,14 +4,12 @@ import static org.junit.Assert.*;
 
 import com.jalreto.game.Shuffle.App;
 import com.jalreto.game.Shuffle.Play;
-import com.jalreto.game.Shuffle.Preferences;
 import com.jalreto.game.Shuffle.Values;
 import com.jalreto.game.engine.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +44,7 @@ public class ShopTest {
 
 	@Test
 	public void shop() {
-		Preferences.pref(RuntimeEnvironment.getApplication()).edit().putInt("nbcoins", 1000).commit();
+		Play.save("nbcoins", 1000);
 		Play p = Play.start();
 		ShopFirstStage s = open(p);
 		Button[] b = buttons(s);
