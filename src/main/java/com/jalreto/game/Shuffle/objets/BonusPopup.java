@@ -79,7 +79,7 @@ public final class BonusPopup extends GameObject{
 		btn_yes = new Button();
 		// Yes and No sit on either side of the screen centre, each 8 scaled units away from it.
 		btn_yes.setX(Values.screen_width/2+Game.scalei(8));
-		btn_yes.setY(lbl_texte.getX()+lbl_texte.getHeight()+Game.scalei(10));		
+		btn_yes.setY(lbl_texte.getY()+lbl_texte.getHeight()+Game.scalei(10));		
 		btn_yes.setBackgrounds(Game.getBitmap(31),null,Game.getBitmap(31),null);
 		btn_yes.setNinePatch(false);
 		btn_yes.setW(Game.getBitmap(29).getWidth());

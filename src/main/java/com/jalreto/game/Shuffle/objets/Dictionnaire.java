@@ -24,9 +24,8 @@ public final class Dictionnaire{
 		// The file is chosen by the current language index, so load again after the language
 		// changes.
 		String filename = ("dicos/shuffle_" + Values.abreviations[Values.indexLangueSelected] + ".txt");
-		try {
-			InputStream ips = Game.getContext().getAssets()
-					.open(filename);
+		try (InputStream ips = Game.getContext().getAssets()
+					.open(filename)) {
 			InputStreamReader ipsr = new InputStreamReader(ips, "UTF-8");
 			BufferedReader br = new BufferedReader(ipsr);
 			String ligne;

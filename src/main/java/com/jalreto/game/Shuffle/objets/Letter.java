@@ -287,8 +287,8 @@ public final class Letter extends GameObject {
 			x = xmax;
 		}else if (pX<=xmax&&pX>=0){
 			x = pX;
-			boundRect.setX(pX);
 		}
+		boundRect.setX(x);
 		lbl_letter.setX(x+w*0.5f);	
 	}
 	

@@ -533,6 +533,8 @@ public final class Level extends GameObject {
 						}
 
 						waitingForSelection = false;
+						waitingForTrioBonus = false;
+						waitingForWordBonus = false;
 						for (Word w2 : words) {
 							w2.UnHighlight();
 						}
@@ -541,6 +543,8 @@ public final class Level extends GameObject {
 				}
 				// A release outside every word cancels the selection without spending a bonus.
 				waitingForSelection = false;
+				waitingForTrioBonus = false;
+				waitingForWordBonus = false;
 				for (int i = stepAct * 5; i < (stepAct * 5) + 5; i++) {
 					w = words.get(i);
 					w.UnHighlight();

@@ -330,6 +330,7 @@ public final class Word extends GameObject {
 		// checkWord sets completed on a match; the recursive call clears it again at its start.
 		if (checkWord()) {
 			shuffle();
+			return;
 		}
 		diff = diff / wordletters.length;
 		int ecart;
@@ -456,7 +457,7 @@ public final class Word extends GameObject {
 	public int getFollowFactor() {
 		int cpt = 1;
 		for (int z = 0; z < letters.length - 1; z++) {
-			int temp = 0;
+			int temp = letters.length - z;
 			String t = "" + letters[z].letter;
 			for (int i = z + 1; i < letters.length; i++) {
 				t += letters[i].letter;
@@ -783,7 +784,8 @@ public final class Word extends GameObject {
 
 	/**
 	 * Counts a, e, i, o, u and y as vowels, comparing first characters only. Returns 100 for
-	 * languages where strangeLang is true, so the easy-level test passes.
+	 * languages where strangeLang is true, and for a word with no consonant, so the easy-level
+	 * test passes.
 	 */
 	public int PourcentConsonne() {
 		if (!Values.strangeLang()) {
@@ -803,7 +805,7 @@ public final class Word extends GameObject {
 					}
 				}
 			}
-			return (int) (cptConsonnePlaced * 100 / cptConsonne);
+			return cptConsonne == 0 ? 100 : (int) (cptConsonnePlaced * 100 / cptConsonne);
 		}
 		return 100;
 	}

@@ -34,6 +34,7 @@ public final class WordHome extends GameObject {
 	int diffY;
 	public boolean solving = false;
 	public int lastisolved = 0;
+	public int cptShuffle;
 
 	public WordHome(String wordtoadd) {
 		// Room for 10 tiles and 11 gaps. For example a width of 800, a 100px button and 50px tiles
@@ -116,7 +117,7 @@ public final class WordHome extends GameObject {
 			}
 		}
 		for (int k = 0; k < letters.length; k++) {
-			if (!letters[k].selected && !highlighted)
+			if (!completed && !letters[k].selected && !highlighted)
 				letters[k].onAction();
 			// A held tile becomes the drag target only while nothing is animating and the row is
 			// not highlighted.
@@ -207,9 +208,10 @@ public final class WordHome extends GameObject {
 	 * Draws a random order, reshuffles if it spells the word, then scores it from three buckets
 	 * (displacement, placed letters, longest run) and recurses until the rounded average fits the
 	 * difficulty. For example buckets 3, 2, 1 give (3 + 2 + 1) / 3 = 2, which difficulty 1
-	 * accepts.
+	 * accepts. Once cptShuffle passes 5, the order drawn is kept.
 	 */
 	public void shuffle() {
+		cptShuffle++;
 		completed = false;
 		float diff = 0;
 		int total;
@@ -226,8 +228,9 @@ public final class WordHome extends GameObject {
 			diff += Math.abs(i - t);
 			temp.remove(t);
 		}
-		if (checkWord()) {
+		if (checkWord() && cptShuffle <= 5) {
 			shuffle();
+			return;
 		}
 		diff = diff / wordletters.length;
 		if (diff <= 2.5)
@@ -258,20 +261,20 @@ public final class WordHome extends GameObject {
 
 		if (Values.diff_selected == 0) {
 			/** FACILE, DIFF = 1 **/
-			if (total == 1)
+			if (total == 1 || cptShuffle > 5)
 				return;
 			else
 				shuffle();
 		}
 		if (Values.diff_selected == 1) {
 			/** MOYEN, DIFF = 2 **/
-			if (total == 2)
+			if (total == 2 || cptShuffle > 5)
 				return;
 			else
 				shuffle();
 		} else if (Values.diff_selected == 2) {
 			/** DF, DIFF = 3 **/
-			if (total == 1)
+			if (total == 1 && cptShuffle <= 5)
 				shuffle();
 		}
 
@@ -333,7 +336,7 @@ public final class WordHome extends GameObject {
 		int cpt = 1;
 		int temp = 0;
 		for (int i = 0; i < letters.length - 1; i++) {
-			temp = 0;
+			temp = letters.length - i;
 			t = "";
 			t += letters[i].letter;
 			for (int j = i + 1; j < letters.length; j++) {

@@ -325,6 +325,7 @@ public final class FinLevelChallenge extends GameStage {
 				btn_ask4rate.onRender();
 
 			if (Values.lastaddedcoins > 0) {
+				lbl_coins2.onRender();
 				App.Draw(Values.coinsGoodjob, xCoin, yCoin);
 			}
 		}

@@ -323,8 +323,10 @@ public final class FinLevelTimeAttack extends GameStage {
 			lbl_mot.onRender();
 			lbl_temp.onRender();
 			btn_next.onRender();			
-			if(Values.lastaddedcoins>0)
+			if(Values.lastaddedcoins>0){
+				lbl_coins2.onRender();
 				App.Draw(Values.coinsGoodjob,xCoin,yCoin);
+			}
 		}
 	}
 	

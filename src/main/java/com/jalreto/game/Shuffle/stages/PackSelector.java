@@ -66,7 +66,7 @@ public final class PackSelector extends GameStage {
             }
             btn_levels[i].setY((App.getH(Values.text_barreJaune) *i)+ymini+(ecartY*i));
         }
-        if(btn_levels.length>3)matrixneeded = true;
+        matrixneeded = btn_levels.length>3;
         if(matrixneeded)
         {
             maxY = Math.abs((Values.screen_height-Values.pub_rect_h)-(btn_levels[btn_levels.length-1].btn_diff.getY()+(btn_levels[btn_levels.length-1].btn_diff.getH()*1.5f)));

@@ -119,7 +119,7 @@ public final class ShopFirstStage extends GameStage {
 		int ecartX3 = (int)App.getW(Values.text_btn_hint)/3;
 		
 		lbl_title = new Label();
-		lbl_title.setX(lbl_coins.getY()+lbl_coins.getPainter().getTextWidth(lbl_coins.getText()));
+		lbl_title.setX(lbl_coins.getX()+lbl_coins.getPainter().getTextWidth(lbl_coins.getText()));
 		tempx=Game.scalei(7);
 		lbl_title.setY(tempx);
 		int tempx1 = (int)(Values.screen_width - App.getW(Values.text_btn_hint) * 4 - ecartX3*4 - lbl_title.getX());
@@ -267,14 +267,14 @@ public final class ShopFirstStage extends GameStage {
 			lbl_price6.setSize(Game.scalei(22));
 			
 			int ecartX2 = App.getW(Values.text_btn_hint)/3;
-			int firstX2 = Values.screen_width-(int)App.getW(Values.text_btn_hint)*4-ecartX*4;
+			int firstX2 = Values.screen_width-(int)App.getW(Values.text_btn_hint)*4-ecartX2*4;
 			
 			// Counter labels overlay the top-bar bonus slots. Their order is hint, word, letter,
 			// first letter, left to right.
 			nbHint = new Label();
 			y=(int) (App.getH(Values.text_icnCoins)*0.3f+App.getW(Values.text_btn_hint));
 			nbHint.setY(y);
-			nbHint.setX((firstX2)+ App.getW(Values.text_btn_hint)*1.6f);
+			nbHint.setX((firstX2)+ App.getW(Values.text_btn_hint)*0.6f);
 			// Replaced by the hint count on the first onAction pass that is not animating.
 			nbHint.setText(Values.getCoinsStr());
 			nbHint.getPainter().setFontColor(Color.BLACK);
@@ -285,7 +285,7 @@ public final class ShopFirstStage extends GameStage {
 			nbFirst = new Label();
 			y=(int) (App.getH(Values.text_icnCoins)*0.3f+App.getW(Values.text_btn_hint));
 			nbFirst.setY(y);
-			nbFirst.setX((firstX2)+App.getW(Values.text_btn_hint)*4+0.6f*App.getW(Values.text_btn_hint)+ecartX2*3);
+			nbFirst.setX((firstX2)+App.getW(Values.text_btn_hint)*3+0.6f*App.getW(Values.text_btn_hint)+ecartX2*3);
 			nbFirst.setText(""+Values.nb_first);
 			nbFirst.getPainter().setFontColor(Color.BLACK);
 			nbFirst.setHorizontalAlign((byte) 1);
@@ -295,7 +295,7 @@ public final class ShopFirstStage extends GameStage {
 			nbLetter = new Label();
 			y=(int) (App.getH(Values.text_icnCoins)*0.3f+App.getW(Values.text_btn_hint));
 			nbLetter.setY(y);
-			nbLetter.setX((firstX2)+App.getW(Values.text_btn_hint)*3+0.6f*App.getW(Values.text_btn_hint)+ecartX2*2);
+			nbLetter.setX((firstX2)+App.getW(Values.text_btn_hint)*2+0.6f*App.getW(Values.text_btn_hint)+ecartX2*2);
 			nbLetter.setText(""+Values.nb_letters);
 			nbLetter.getPainter().setFontColor(Color.BLACK);
 			nbLetter.setHorizontalAlign((byte) 1);
@@ -305,7 +305,7 @@ public final class ShopFirstStage extends GameStage {
 			nbWord = new Label();
 			y=(int) (App.getH(Values.text_icnCoins)*0.3f+App.getW(Values.text_btn_hint));
 			nbWord.setY(y);
-			nbWord.setX((firstX2)+App.getW(Values.text_btn_hint)*2+0.6f*App.getW(Values.text_btn_hint)+ecartX2*1);
+			nbWord.setX((firstX2)+App.getW(Values.text_btn_hint)*1+0.6f*App.getW(Values.text_btn_hint)+ecartX2*1);
 			nbWord.setText(""+Values.nb_words);
 			nbWord.getPainter().setFontColor(Color.BLACK);
 			nbWord.setHorizontalAlign((byte) 1);

@@ -102,6 +102,7 @@ public final class Transition extends GameStage {
 			current.onAction();
 		}}catch (Exception ex)
 		{
+			ex.printStackTrace();
 		}
 
 	}

@@ -151,7 +151,6 @@ public final class MenuDeroulant extends GameObject {
 				    }
 			    
 				TouchScreen.y += scrollY;
-				TouchScreen.y -= scrollY;
 			}
 			
 			pressed = false;
@@ -164,6 +163,7 @@ public final class MenuDeroulant extends GameObject {
 		    		// Picking an entry selects that language and unloads the dictionary. The menu
 		    		// is then rebuilt, closed, from Values.langues.
 		    		Values.indexLangueSelected = i;
+		    		if(matrixNeeded) TouchScreen.y -= scrollY;
 		    		
 		    		Values.dico.unload();
 		    		reset(Values.langues[Values.indexLangueSelected], Values.langues);
@@ -181,6 +181,7 @@ public final class MenuDeroulant extends GameObject {
 		    		hPressed = btn_tab[i].h + 18;
 		    	}
 		    }
+		    if(matrixNeeded) TouchScreen.y -= scrollY;
 		}
 		else
 		{
@@ -267,7 +268,7 @@ public final class MenuDeroulant extends GameObject {
 	}
 	public int getYmax(){
 		// Background height is the lowest row top, plus one row, plus a scaled 15 margin.
-		return (int)(maxY+largestH+Game.scalei(15));
+		return (int)(btn_tab[Math.min(btn_tab.length, MAX)-1].getY()+largestH+Game.scalei(15));
 	}
 	
 	@Override

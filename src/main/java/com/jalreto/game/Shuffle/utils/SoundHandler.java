@@ -37,6 +37,7 @@ public final class SoundHandler extends GameObject {
 		long now = SystemClock.elapsedRealtime();
 		if (previous == 0) {
 			previous = now;
+			return false;
 		}
 		// Only a gap of more than 100 ms passes, so a call exactly 100 ms later is still refused;
 		// refused calls leave previous unchanged.

@@ -155,6 +155,9 @@ public class ChallengeTest {
 		p.tap(lvl.HUD.btn_letters);
 		assertTrue(lvl.HUD.showbp);
 		BonusPopup bp = Play.field(App.igStage.lvl.HUD, "bp");
+		// Yes / No below the text, and the "never show again" line still on the panel
+		assertTrue(bp.btn_yes.getY() >= bp.lbl_texte.getY() + bp.lbl_texte.getHeight());
+		assertTrue(bp.lbl_neverAgain.getY() + bp.lbl_neverAgain.getH() <= bp.ymin + bp.totalH);
 		p.tap(bp.lbl_neverAgain);
 		p.tap(bp.btn_yes);
 		assertFalse(lvl.HUD.showbp);
@@ -200,6 +203,43 @@ public class ChallengeTest {
 		p.restart();
 		assertEquals(0, Values.nb_hint + Values.nb_first + Values.nb_letters + Values.nb_words);
 		assertFalse(Values.showTuto);
+	}
+
+	/** A bonus picked and then cancelled leaves nothing pending for the next one. */
+	@Test
+	public void cancelledSelection_spendsTheNextBonusPicked() {
+		Play p = PauseEndTest.level(1, 0, 9, "nbfirst", 2, "nbword", 2);
+		Level lvl = App.igStage.lvl;
+		p.tap(lvl.HUD.btn_trio);
+		tap(p, word(0).letters[0]);
+		assertEquals(1, Values.nb_first);
+		// cancelled on a word whose first letter was given, then outside every word
+		for (int i = 2; i < 4; i++) {
+			p.tap(lvl.HUD.btn_trio);
+			Letter l = word(0).letters[0];
+			if (i == 2)
+				tap(p, l);
+			else
+				p.tap(l.x / 2f, l.y + l.h / 2f);
+			p.tap(lvl.HUD.btn_word);
+			tap(p, word(i).letters[0]);
+			assertEquals(1, Values.nb_first);
+			assertEquals(3 - i, Values.nb_words);
+			Word w = word(i);
+			until(() -> w.completed && w.countMove() == 0);
+		}
+	}
+
+	/** On the easiest level a word with no consonant is shuffled like any other. */
+	@Test
+	public void easyShuffle_wordWithoutConsonant() {
+		Play.open();
+		Values.diff_selected = 0;
+		for (int i = 0; i < 20; i++) { // the shuffle is random: 20 words make an easy one sure
+			Word w = new Word("aia", 0);
+			w.shuffle();
+			assertNotEquals(order(w, true), order(w, false));
+		}
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import com.jalreto.game.Shuffle.App;
 import com.jalreto.game.Shuffle.Play;
 import com.jalreto.game.Shuffle.Values;
 import com.jalreto.game.engine.Button;
+import com.jalreto.game.engine.Label;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,12 @@ public class ShopTest {
 		Play.save("nbcoins", 1000);
 		Play p = Play.start();
 		ShopFirstStage s = open(p);
+		// the title starts after the coin count; each counter sits on its own icon, on screen
+		Label title = Play.field(s, "lbl_title");
+		assertTrue(title.getX() >= s.lbl_coins.getX() + s.lbl_coins.getPainter().getTextWidth(s.lbl_coins.getText()));
+		Label[] n = { s.nbHint, s.nbWord, s.nbLetter, s.nbFirst };
+		for (int k = 0; k < 4; k++)
+			assertEquals(k, slot((int) (n[k].getX() - 0.6f * Values.text_btn_hint.getWidth())));
 		Button[] b = buttons(s);
 		int[][] gain = { { 1, 0, 0, 0 }, { 0, 0, 0, 1 }, { 0, 0, 1, 0 }, { 0, 1, 0, 0 }, { 1, 1, 1, 1 } };
 		for (int i = 0; i < 6; i++) {
