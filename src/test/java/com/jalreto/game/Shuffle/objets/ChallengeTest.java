@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
-/** Jobs 10 to 12 (a Challenge level, its bonuses, a word's definition) and the rules they rest on. */
+/** A Challenge level, its bonuses, a word's definition, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChallengeTest {
@@ -104,7 +104,7 @@ public class ChallengeTest {
 	}
 
 	@Test
-	public void job10_playLevel() {
+	public void playLevel() {
 		Play p = PauseEndTest.level(1, 0, 9);
 		Level lvl = App.igStage.lvl;
 		assertEquals(10, lvl.words.size());
@@ -148,7 +148,7 @@ public class ChallengeTest {
 	}
 
 	@Test
-	public void job11_bonuses() {
+	public void bonuses() {
 		Play p = PauseEndTest.level(1, 0, 9, "showTuto", true);
 		Level lvl = App.igStage.lvl;
 		// Letters: the tutorial popup asks first; "never show again" is ticked, then yes.
@@ -243,7 +243,7 @@ public class ChallengeTest {
 	}
 
 	@Test
-	public void job12_definition() {
+	public void definition() {
 		Play p = PauseEndTest.level(0, 0, 7, "langueindex", 1, "langue1diff0pack0level7", 0);
 		solve(p, 0);
 		Play.frames(500);

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 19: the sounds asked of the engine (coin 199, move 203, bonus 200, good job 198). */
+/** The sounds asked of the engine (coin 199, move 203, bonus 200, good job 198). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SoundTest {

@@ -25,7 +25,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 15 and 16 (Time attack and its end screen), the Time attack rules and Dictionnaire. */
+/** Time attack and its end screen, its rules and Dictionnaire. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TimeAttackTest {

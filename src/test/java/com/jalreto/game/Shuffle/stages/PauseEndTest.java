@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 13 (pause) and 14 (end of a Challenge level). */
+/** The pause screen and the end of a Challenge level. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PauseEndTest {
@@ -71,7 +71,7 @@ public class PauseEndTest {
 	}
 
 	@Test
-	public void job13_pause() {
+	public void pause() {
 		Play p = level(0, 0, 7);
 		ChallengeTest.slideLeft(p, 0);
 		p.back();
@@ -97,7 +97,7 @@ public class PauseEndTest {
 	}
 
 	@Test
-	public void job14_endOfLevel() {
+	public void endOfLevel() {
 		Play p = level(0, 0, 39, "gameCount", 19);
 		finish(p);
 		FinLevelChallenge f = App.finlvlchallenge;
