@@ -298,27 +298,27 @@ public class Values {
 		return sharedPaint;
 	}
 	
-	static Paint letterPainter;
+	static Paint letterPaint;
 	public static Paint getLetterPaint() {
-		if (letterPainter == null) {
-			letterPainter = new Paint();
+		if (letterPaint == null) {
+			letterPaint = new Paint();
 			// HD and non-HD use 50 and 35 for the text size, and the size is fixed once the paint
 			// is created.
 			if (Game.isHD()) {
-				letterPainter.setTextSize(50);
+				letterPaint.setTextSize(50);
 			} else {
-				letterPainter.setTextSize(35);
+				letterPaint.setTextSize(35);
 			}
-			letterPainter.setTextAlign(Paint.Align.CENTER);
+			letterPaint.setTextAlign(Paint.Align.CENTER);
 			// Index 5 is "ελληνικά" in langues, and that language is the only one left on the
 			// default typeface. The language and font are read only on the first call, because the
 			// paint is cached. loadValues must therefore have set font by then, and a later
 			// language change does not affect this paint.
 			if(indexLangueSelected != 5){
-				letterPainter.setTypeface(font);
+				letterPaint.setTypeface(font);
 			}
 		}
-		return letterPainter;
+		return letterPaint;
 	}
 	
 	static Painter popupPainter;
@@ -571,19 +571,18 @@ public class Values {
 	 */
 	public static void loadPack(){
 		
-		// If diff_selected matches none of the three constants, i stays 0 and the easy row is
-		// used.
-		int i = 0;
+		// If diff_selected matches none of the three constants, diffRow stays on the easy row.
+		int diffRow = diff_easy;
 		
 		if(Values.diff_selected == diff_easy){
-			i = diff_easy;
+			diffRow = diff_easy;
 		}
 		if(Values.diff_selected == diff_medium){
-			i = diff_medium;
+			diffRow = diff_medium;
 		}
 		
 		if(Values.diff_selected == diff_hard){
-			i = diff_hard;
+			diffRow = diff_hard;
 		}
 		
 		try{
@@ -591,7 +590,7 @@ public class Values {
 			// packSelected must be 0 to 2, the width of each K_res row, or the lookup throws
 			// ArrayIndexOutOfBoundsException.
 			String lg = abreviations[indexLangueSelected]; 
-			InputStream in = GamePak.getStream(K_res.get(lg)[i][packSelected]);
+			InputStream in = GamePak.getStream(K_res.get(lg)[diffRow][packSelected]);
 			ObjectInputStream reader = new ObjectInputStream(in);
 			// On ClassNotFoundException the trace is printed, and act keeps whatever pack it held
 			// before.
@@ -612,9 +611,8 @@ public class Values {
 	/**
 	 * The result is not clamped at zero. For example, 50 coins minus a price of 60 gives "-10".
 	 */
-	public static String getCoinsStr(int substractValue){
-		int val = nb_coins - substractValue;
-		return String.valueOf(""+val);
+	public static String getCoinsStr(int subtractValue){
+		return String.valueOf(nb_coins - subtractValue);
 	}
 	
 	public static boolean doReverseWord(){
@@ -633,8 +631,7 @@ public class Values {
 	
 	public static void lockedRule(){
 		String text = Game.getResString(R.string.res_locked_rule);
-		Toast toast = Toast.makeText(Game.getContext(), text, Toast.LENGTH_LONG);
-		toast.show();
+		Toast.makeText(Game.getContext(), text, Toast.LENGTH_LONG).show();
 	}
 
 }

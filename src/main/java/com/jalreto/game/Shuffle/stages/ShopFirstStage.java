@@ -41,7 +41,7 @@ public final class ShopFirstStage extends GameStage {
 	/**
 	 * Offset of each big bonus icon inside its button, as a fraction of the hint button width.
 	 */
-	float mod = 0.3f;
+	float iconOffset = 0.3f;
 	
 	Label lbl_price1;
 	Label lbl_price2;
@@ -116,14 +116,12 @@ public final class ShopFirstStage extends GameStage {
 		lbl_coins.setHorizontalAlign((byte) 1);
 		lbl_coins.setVerticalAlign((byte) 0);
 		lbl_coins.setSize(Game.scalei(22));
-		int ecartX3 = (int)App.getW(Values.text_btn_hint)/3;
+		int ecartX3 = App.getW(Values.text_btn_hint)/3;
 		
 		lbl_title = new Label();
 		lbl_title.setX(lbl_coins.getX()+lbl_coins.getPainter().getTextWidth(lbl_coins.getText()));
-		tempx=Game.scalei(7);
-		lbl_title.setY(tempx);
-		int tempx1 = (int)(Values.screen_width - App.getW(Values.text_btn_hint) * 4 - ecartX3*4 - lbl_title.getX());
-		lbl_title.setW(tempx1);
+		lbl_title.setY(Game.scalei(7));
+		lbl_title.setW((int)(Values.screen_width - App.getW(Values.text_btn_hint) * 4 - ecartX3*4 - lbl_title.getX()));
 		lbl_title.setH(App.getH(Values.text_barreJaune));
 		lbl_title.setText(Game.getResString(R.string.res_shop));
 		lbl_title.setColor(Color.BLACK);
@@ -131,9 +129,9 @@ public final class ShopFirstStage extends GameStage {
 		
 		 // Vertical space left after the ad rectangle and four yellow bars, split in sixths.
 		 // Example: 800 high, ad 100, bar 50 → (800-100-200)/6 = 83, so ymini = 133.
-		 int ty = (int) (Values.screen_height - Values.pub_rect_h - (App.getH(Values.text_barreJaune) * 4));
+		 int ty = Values.screen_height - Values.pub_rect_h - (App.getH(Values.text_barreJaune) * 4);
 			ty /= 6;
-			int ymini = (int)(App.getH(Values.text_barreJaune) + ty);
+			int ymini = App.getH(Values.text_barreJaune) + ty;
 			
 		    // Three button columns with four equal gaps. Example: width 480, button 120 →
 		    // (480-360)/4 = 30, so the columns start at 30, 180 and 330.
@@ -141,7 +139,7 @@ public final class ShopFirstStage extends GameStage {
 		    ecartX /=4;
 		    // Three vertical gaps around two button rows, below ymini and above a bottom yellow
 		    // bar.
-		    int ecarty = (int)(Values.screen_height-ymini-Values.text_shopred.getHeight()*2-(int)App.getH(Values.text_barreJaune));
+		    int ecarty = Values.screen_height-ymini-Values.text_shopred.getHeight()*2-App.getH(Values.text_barreJaune);
 		    ecarty /=3;
 		    
 		    // Grid layout: column 1 holds Bonus2 (top) and Bonus4; column 2 holds Bonus3 (top) and
@@ -202,7 +200,7 @@ public final class ShopFirstStage extends GameStage {
 			y=(int) (btn_Bonus1.getY()+btn_Bonus1.getH()/2);
 			lbl_price1.setY(y);
 			tempx=(int) ((btn_Bonus1.getX()+btn_Bonus1.getW()/2)+App.getW(Values.text_icnCoinsshop));
-			lbl_price1.setX(tempx+App.getW(Values.text_btn_hint)*mod/2.0f);
+			lbl_price1.setX(tempx+App.getW(Values.text_btn_hint)*iconOffset/2.0f);
 			lbl_price1.setText(""+ Values.price_hint);
 			lbl_price1.getPainter().setFontColor(Color.BLACK);
 			lbl_price1.setHorizontalAlign((byte) 1);
@@ -213,7 +211,7 @@ public final class ShopFirstStage extends GameStage {
 			y=(int) (btn_Bonus2.getY()+btn_Bonus2.getH()/2);
 			lbl_price2.setY(y);
 			tempx=(int) ((btn_Bonus2.getX()+btn_Bonus2.getW()/2)+App.getW(Values.text_icnCoinsshop));
-			lbl_price2.setX(tempx+App.getW(Values.text_btn_hint)*mod/2.0f);
+			lbl_price2.setX(tempx+App.getW(Values.text_btn_hint)*iconOffset/2.0f);
 			lbl_price2.setText(""+ Values.price_first);
 			lbl_price2.getPainter().setFontColor(Color.BLACK);
 			lbl_price2.setHorizontalAlign((byte) 1);
@@ -224,7 +222,7 @@ public final class ShopFirstStage extends GameStage {
 			y=(int) (btn_Bonus3.getY()+btn_Bonus3.getH()/2);
 			lbl_price3.setY(y);
 			tempx=(int) ((btn_Bonus3.getX()+btn_Bonus3.getW()/2)+App.getW(Values.text_icnCoinsshop));
-			lbl_price3.setX(tempx+App.getW(Values.text_btn_hint)*mod/2.0f);
+			lbl_price3.setX(tempx+App.getW(Values.text_btn_hint)*iconOffset/2.0f);
 			lbl_price3.setText(""+ Values.price_letters);
 			lbl_price3.getPainter().setFontColor(Color.BLACK);
 			lbl_price3.setHorizontalAlign((byte) 1);
@@ -235,7 +233,7 @@ public final class ShopFirstStage extends GameStage {
 			y=(int) (btn_Bonus4.getY()+btn_Bonus4.getH()/2);
 			lbl_price4.setY(y);
 			tempx=(int) ((btn_Bonus4.getX()+btn_Bonus4.getW()/2)+App.getW(Values.text_icnCoinsshop));
-			lbl_price4.setX(tempx+App.getW(Values.text_btn_hint)*mod/2.0f);
+			lbl_price4.setX(tempx+App.getW(Values.text_btn_hint)*iconOffset/2.0f);
 			lbl_price4.setText(""+ Values.price_word);
 			lbl_price4.getPainter().setFontColor(Color.BLACK);
 			lbl_price4.setHorizontalAlign((byte) 1);
@@ -267,7 +265,7 @@ public final class ShopFirstStage extends GameStage {
 			lbl_price6.setSize(Game.scalei(22));
 			
 			int ecartX2 = App.getW(Values.text_btn_hint)/3;
-			int firstX2 = Values.screen_width-(int)App.getW(Values.text_btn_hint)*4-ecartX2*4;
+			int firstX2 = Values.screen_width-App.getW(Values.text_btn_hint)*4-ecartX2*4;
 			
 			// Counter labels overlay the top-bar bonus slots. Their order is hint, word, letter,
 			// first letter, left to right.
@@ -339,8 +337,8 @@ public final class ShopFirstStage extends GameStage {
 			{
 			// Top-bar slot pitch: icon width plus a third of it. Example: icon 60 → gap 20,
 			// firstX2 = width-320, and the slots sit at +0, +80, +160, +240.
-			int ecartX2 = (int)App.getW(Values.text_btn_hint)/3;
-			int firstX2 = (int)(Values.screen_width - App.getW(Values.text_btn_hint) * 4 - ecartX2*4);
+			int ecartX2 = App.getW(Values.text_btn_hint)/3;
+			int firstX2 = Values.screen_width - App.getW(Values.text_btn_hint) * 4 - ecartX2*4;
 			
 	           ratio = (SystemClock.elapsedRealtime()-debut_anim)/900.0f;
 	           
@@ -388,7 +386,7 @@ public final class ShopFirstStage extends GameStage {
 	        	   // letters and first letter, at centre -3W, -1.5W, +0.5W and +2W.
 	        	   if(animation == 5)
 	        	   {   
-	        		   xanim=(int) (Values.screen_width / 2 - App.getW(Values.hintbig) * 3);
+	        		   xanim=Values.screen_width / 2 - App.getW(Values.hintbig) * 3;
 	        		   yanim=Values.screen_height / 2 - App.getH(Values.hintbig) / 2;
 	        		   
 	        		   xanim2=Values.screen_width / 2 + App.getW(Values.hintbig) * 2;
@@ -647,12 +645,12 @@ public final class ShopFirstStage extends GameStage {
 				btn_Bonus6.onAction();
 				if(btn_Bonus1.onClick)
 				{
-					int temp=Values.price_hint;
+					int price=Values.price_hint;
 					// A balance exactly equal to the price is accepted and leaves zero coins. A
 					// shortfall only shows a toast and changes nothing.
-					if(Values.nb_coins>=temp){
+					if(Values.nb_coins>=price){
 						App.analytics("Shop/Achat/Hint");
-						Values.nb_coins-=temp;
+						Values.nb_coins-=price;
 						Values.nb_hint++;
 						// Code 1 is the hint, flying to slot 0.
 						animation=1;
@@ -672,10 +670,10 @@ public final class ShopFirstStage extends GameStage {
 				}
 				if(btn_Bonus2.onClick)
 				{
-					int temp=Values.price_first;
-					if(Values.nb_coins>=temp){
+					int price=Values.price_first;
+					if(Values.nb_coins>=price){
 						App.analytics("Shop/Achat/FirstLetter");
-						Values.nb_coins-=temp;
+						Values.nb_coins-=price;
 						Values.nb_first++;
 						// Code 4 is the first letter, flying to slot 3 (the trio slot).
 						animation=4;
@@ -691,10 +689,10 @@ public final class ShopFirstStage extends GameStage {
 				}
 				if(btn_Bonus3.onClick)
 				{
-					int temp=Values.price_letters;
-					if(Values.nb_coins>=temp){
+					int price=Values.price_letters;
+					if(Values.nb_coins>=price){
 						App.analytics("Shop/Achat/Loupe");
-						Values.nb_coins-=temp;
+						Values.nb_coins-=price;
 						Values.nb_letters++;
 						// Code 2 is letters, flying to slot 2.
 						animation=2;
@@ -710,10 +708,10 @@ public final class ShopFirstStage extends GameStage {
 				}
 				if(btn_Bonus4.onClick)
 				{
-					int temp=Values.price_word;
-					if(Values.nb_coins>=temp){
+					int price=Values.price_word;
+					if(Values.nb_coins>=price){
 						App.analytics("Shop/Achat/ValideMot");
-						Values.nb_coins-=temp;
+						Values.nb_coins-=price;
 						Values.nb_words++;
 						// Code 3 is word validation, flying to slot 1.
 						animation=3;
@@ -729,10 +727,10 @@ public final class ShopFirstStage extends GameStage {
 				}
 				if(btn_Bonus5.onClick)
 				{
-					int temp=Values.price_packAll;
-					if(Values.nb_coins>=temp){
+					int price=Values.price_packAll;
+					if(Values.nb_coins>=price){
 						App.analytics("Shop/Achat/PackAll");
-						Values.nb_coins-=temp;
+						Values.nb_coins-=price;
 						Values.nb_first++;
 						Values.nb_hint++;
 						Values.nb_letters++;
@@ -745,7 +743,7 @@ public final class ShopFirstStage extends GameStage {
 	                    
 	        		    // Same four start positions as the animation==5 branch of the update step,
 	        		    // so the first frame matches.
-	        		    xa=(int) (Values.screen_width / 2 - App.getW(Values.hintbig) * 3);
+	        		    xa=Values.screen_width / 2 - App.getW(Values.hintbig) * 3;
 	        		    ya=Values.screen_height / 2 - App.getH(Values.hintbig) / 2;
 	        		   
 	        		    xa2=Values.screen_width / 2 + App.getW(Values.hintbig) * 2;
@@ -764,12 +762,12 @@ public final class ShopFirstStage extends GameStage {
 				}
 				if(btn_Bonus6.onClick)
 				{
-					int temp=Values.price_pack_random;
-					if(Values.nb_coins>=temp){
+					int price=Values.price_pack_random;
+					if(Values.nb_coins>=price){
 						// Each draw appends its bonus, e.g. "Shop/Achat/PackRandom/Hint/Loupe".
 						// The two draws are independent, so the same bonus can come twice.
-						String temp4="Shop/Achat/PackRandom";
-						Values.nb_coins-=temp;
+						String analyticsPath="Shop/Achat/PackRandom";
+						Values.nb_coins-=price;
 						int res;
 						Random r = new Random();
 						// two random bonuses: 20% hint, 20% word, 30% letters, 30% first letter
@@ -780,7 +778,7 @@ public final class ShopFirstStage extends GameStage {
 							res=r.nextInt(100);
 							if(res<20)
 							{
-							temp4+="/Hint";
+							analyticsPath+="/Hint";
 							Values.nb_hint++;
 							// The first draw drives animation and the second drives animation2.
 							// animation2 leaves -1 here, which selects the two-icon branches.
@@ -795,7 +793,7 @@ public final class ShopFirstStage extends GameStage {
 							}
 							else if(res<40)
 							{
-							temp4+="/ValideMot";
+							analyticsPath+="/ValideMot";
 							Values.nb_words++;
 							if(i==0)
 							{
@@ -808,7 +806,7 @@ public final class ShopFirstStage extends GameStage {
 							}
 							else if(res<70)
 							{
-							temp4+="/Loupe";
+							analyticsPath+="/Loupe";
 							Values.nb_letters++;
 							if(i==0)
 							{
@@ -821,7 +819,7 @@ public final class ShopFirstStage extends GameStage {
 							}
 							else 
 							{
-							temp4+="/FirstLetter";
+							analyticsPath+="/FirstLetter";
 							Values.nb_first++;
 							if(i==0)
 							{
@@ -834,7 +832,7 @@ public final class ShopFirstStage extends GameStage {
 							}
 						}
 						
-						App.analytics(temp4);
+						App.analytics(analyticsPath);
 						
 						debut_anim = SystemClock.elapsedRealtime();
 	                    animated=true;
@@ -867,45 +865,43 @@ public final class ShopFirstStage extends GameStage {
 	public void onRender() {
 		if(ready)
 		{
-			int tempx;
-			tempx=(Values.screen_width-App.getW(Values.text_barreVerte))/2;
-			App.Draw(Values.text_icnCoins,tempx,(int)(App.getH(Values.text_icnCoins)*0.3f));
+			App.Draw(Values.text_icnCoins,(Values.screen_width-App.getW(Values.text_barreVerte))/2,(int)(App.getH(Values.text_icnCoins)*0.3f));
 			lbl_coins.onRender();
 			
 			lbl_title.onRender();
 			
 			// Same slot pitch as onAction. Slot order left to right: hint, word, letter, trio.
-			int ecartX = (int)App.getW(Values.text_btn_hint)/3;
-			int firstX = (int)(Values.screen_width - App.getW(Values.text_btn_hint) * 4 - ecartX*4);
+			int ecartX = App.getW(Values.text_btn_hint)/3;
+			int firstX = Values.screen_width - App.getW(Values.text_btn_hint) * 4 - ecartX*4;
 			App.Draw(Values.text_btn_hint,firstX,(int)(App.getH(Values.text_icnCoins)*0.3f));
-			App.Draw(Values.text_btn_trio,firstX+(int)App.getW(Values.text_btn_hint)*3+ecartX*3,(int)(App.getH(Values.text_icnCoins)*0.3f));
-			App.Draw(Values.text_btn_letter,firstX+(int)App.getW(Values.text_btn_hint)*2+ecartX*2,(int)(App.getH(Values.text_icnCoins)*0.3f));
-			App.Draw(Values.text_btn_word,firstX+(int)App.getW(Values.text_btn_hint)+ecartX,(int)(App.getH(Values.text_icnCoins)*0.3f));
+			App.Draw(Values.text_btn_trio,firstX+App.getW(Values.text_btn_hint)*3+ecartX*3,(int)(App.getH(Values.text_icnCoins)*0.3f));
+			App.Draw(Values.text_btn_letter,firstX+App.getW(Values.text_btn_hint)*2+ecartX*2,(int)(App.getH(Values.text_icnCoins)*0.3f));
+			App.Draw(Values.text_btn_word,firstX+App.getW(Values.text_btn_hint)+ecartX,(int)(App.getH(Values.text_icnCoins)*0.3f));
 			
 			btn_Bonus1.onRender();
-			// Big icons are offset by mod times a top-bar button width and vertically centred on
+			// Big icons are offset by iconOffset times a top-bar button width and vertically centred on
 			// the hintbig height.
-			App.Draw(Values.hintbig,(int)(btn_Bonus1.getX()+App.getW(Values.text_btn_hint)*mod),(int)(btn_Bonus1.getY()+btn_Bonus1.getH()/2-App.getH(Values.hintbig)/2));
-			App.Draw(Values.text_icnCoinsshop,(int) (btn_Bonus1.getX()+App.getW(Values.text_btn_hint)*mod/2.0f+btn_Bonus1.getW()/2),(int)(btn_Bonus1.getY()+btn_Bonus1.getH()/2-App.getH(Values.text_icnCoinsshop)*0.5f));
+			App.Draw(Values.hintbig,(int)(btn_Bonus1.getX()+App.getW(Values.text_btn_hint)*iconOffset),(int)(btn_Bonus1.getY()+btn_Bonus1.getH()/2-App.getH(Values.hintbig)/2));
+			App.Draw(Values.text_icnCoinsshop,(int) (btn_Bonus1.getX()+App.getW(Values.text_btn_hint)*iconOffset/2.0f+btn_Bonus1.getW()/2),(int)(btn_Bonus1.getY()+btn_Bonus1.getH()/2-App.getH(Values.text_icnCoinsshop)*0.5f));
 			lbl_price1.onRender();
 			
 			btn_Bonus2.onRender();
-			App.Draw(Values.firstbig,(int)(btn_Bonus2.getX()+App.getW(Values.text_btn_trio)*mod),(int)(btn_Bonus2.getY()+btn_Bonus2.getH()/2-App.getH(Values.hintbig)/2));
-            App.Draw(Values.text_icnCoinsshop,(int) (btn_Bonus2.getX()+App.getW(Values.text_btn_hint)*mod/2.0f+btn_Bonus2.getW()/2),(int)(btn_Bonus2.getY()+btn_Bonus2.getH()/2-App.getH(Values.text_icnCoinsshop)*0.5f));
+			App.Draw(Values.firstbig,(int)(btn_Bonus2.getX()+App.getW(Values.text_btn_trio)*iconOffset),(int)(btn_Bonus2.getY()+btn_Bonus2.getH()/2-App.getH(Values.hintbig)/2));
+            App.Draw(Values.text_icnCoinsshop,(int) (btn_Bonus2.getX()+App.getW(Values.text_btn_hint)*iconOffset/2.0f+btn_Bonus2.getW()/2),(int)(btn_Bonus2.getY()+btn_Bonus2.getH()/2-App.getH(Values.text_icnCoinsshop)*0.5f));
 			lbl_price2.onRender();
 			
 			btn_Bonus3.onRender();
-			App.Draw(Values.lettersbig,(int)(btn_Bonus3.getX()+App.getW(Values.text_btn_letter)*mod),(int)(btn_Bonus3.getY()+btn_Bonus3.getH()/2-App.getH(Values.hintbig)/2));
-            App.Draw(Values.text_icnCoinsshop,(int) (btn_Bonus3.getX()+App.getW(Values.text_btn_hint)*mod/2.0f+btn_Bonus3.getW()/2),(int)(btn_Bonus3.getY()+btn_Bonus3.getH()/2-App.getH(Values.text_icnCoinsshop)*0.5f));
+			App.Draw(Values.lettersbig,(int)(btn_Bonus3.getX()+App.getW(Values.text_btn_letter)*iconOffset),(int)(btn_Bonus3.getY()+btn_Bonus3.getH()/2-App.getH(Values.hintbig)/2));
+            App.Draw(Values.text_icnCoinsshop,(int) (btn_Bonus3.getX()+App.getW(Values.text_btn_hint)*iconOffset/2.0f+btn_Bonus3.getW()/2),(int)(btn_Bonus3.getY()+btn_Bonus3.getH()/2-App.getH(Values.text_icnCoinsshop)*0.5f));
             lbl_price3.onRender();
             
             btn_Bonus4.onRender();
-			App.Draw(Values.wordbig,(int)(btn_Bonus4.getX()+App.getW(Values.text_btn_word)*mod),(int)(btn_Bonus4.getY()+btn_Bonus4.getH()/2-App.getH(Values.hintbig)/2));
-			App.Draw(Values.text_icnCoinsshop,(int) (btn_Bonus4.getX()+App.getW(Values.text_btn_hint)*mod/2.0f+btn_Bonus4.getW()/2),(int)(btn_Bonus4.getY()+btn_Bonus4.getH()/2-App.getH(Values.text_icnCoinsshop)*0.5f));
+			App.Draw(Values.wordbig,(int)(btn_Bonus4.getX()+App.getW(Values.text_btn_word)*iconOffset),(int)(btn_Bonus4.getY()+btn_Bonus4.getH()/2-App.getH(Values.hintbig)/2));
+			App.Draw(Values.text_icnCoinsshop,(int) (btn_Bonus4.getX()+App.getW(Values.text_btn_hint)*iconOffset/2.0f+btn_Bonus4.getW()/2),(int)(btn_Bonus4.getY()+btn_Bonus4.getH()/2-App.getH(Values.text_icnCoinsshop)*0.5f));
 			lbl_price4.onRender();
 			
 			btn_Bonus5.onRender();
-			App.Draw(Values.text_packjaune,(int)(btn_Bonus5.getX()+App.getW(Values.text_packjaune)*mod*1.1),(int)(btn_Bonus5.getY()+(App.getH(Values.text_packjaune)*mod*1.1)));
+			App.Draw(Values.text_packjaune,(int)(btn_Bonus5.getX()+App.getW(Values.text_packjaune)*iconOffset*1.1),(int)(btn_Bonus5.getY()+(App.getH(Values.text_packjaune)*iconOffset*1.1)));
 			App.Draw(Values.text_icnCoinsshop,(int)(btn_Bonus5.getX()+btn_Bonus5.getW()/2-App.getW(Values.text_icnCoinsshop)),(int)(btn_Bonus5.getY()+btn_Bonus5.getH()-(App.getH(Values.text_icnCoinsshop)*2.5f)));
 			lbl_price5.onRender();
 			// Four small icons across the blue button with five equal gaps. Example: width 200,
@@ -919,7 +915,7 @@ public final class ShopFirstStage extends GameStage {
 			App.Draw(Values.textlitle4,(int)(btn_Bonus5.getX()+ecart5*4+App.getW(Values.textlitle1)*3),(int)(btn_Bonus5.getY()+btn_Bonus5.getH()-(App.getH(Values.textlitle1)*1.3f)));
 			
 			btn_Bonus6.onRender();
-			App.Draw(Values.text_packbleu,(int)(btn_Bonus6.getX()+App.getW(Values.text_packbleu)*mod),(int)(btn_Bonus6.getY()+(App.getH(Values.text_packbleu)*mod)));
+			App.Draw(Values.text_packbleu,(int)(btn_Bonus6.getX()+App.getW(Values.text_packbleu)*iconOffset),(int)(btn_Bonus6.getY()+(App.getH(Values.text_packbleu)*iconOffset)));
 			App.Draw(Values.text_icnCoinsshop,(int)(btn_Bonus6.getX()+btn_Bonus6.getW()/2-App.getW(Values.text_icnCoinsshop)),(int)(btn_Bonus6.getY()+btn_Bonus6.getH()-(App.getH(Values.text_icnCoinsshop)*2.5f)));
 			lbl_price6.onRender();
 			// The random pack shows two icons, in the middle two of the four small-icon slots.
