@@ -58,22 +58,22 @@ public final class levelHUD extends GameObject {
 		// Left edge of the HUD column, 1.3 shop widths from the right edge; onRender draws bgHud
 		// at this same x. A 100 px shop texture on an 800 px screen puts it at 670, giving a 130
 		// px column.
-		int tempX = (int) (Values.screen_width - (Values.text_btn_shop.getWidth() * 1.3f));
-		int tempX2 = (Values.screen_width - tempX - Values.text_btn_shop.getWidth());
+		int hudX = (int) (Values.screen_width - (Values.text_btn_shop.getWidth() * 1.3f));
+		int tempX2 = (Values.screen_width - hudX - Values.text_btn_shop.getWidth());
 		tempX2 = tempX2 / 2;
 		// Center of the column minus half a hint button: 670 + 65 - 50 = 685 for a 100 px button.
-		int tempX3 = ((Values.screen_width - tempX) /  2 + tempX) - (Values.text_btn_hint.getWidth() / 2); //Pour centrer
-		int i = (tempX + tempX2);
+		int btnX = ((Values.screen_width - hudX) /  2 + hudX) - (Values.text_btn_hint.getWidth() / 2); //Pour centrer
+		int i = (hudX + tempX2);
 		
 		
 		// Words per level by difficulty: 5, 10 or 15. Any other value leaves nbMots at 0.
-		if (Values.diff_selected == 0) {
+		if (Values.diff_selected == Values.diff_easy) {
 			nbMots = 5;
 		}
-		else if (Values.diff_selected == 1) {
+		else if (Values.diff_selected == Values.diff_medium) {
 			nbMots = 10;
 		}
-		else if (Values.diff_selected == 2) {
+		else if (Values.diff_selected == Values.diff_hard) {
 			nbMots = 15;
 		}
 		
@@ -89,7 +89,7 @@ public final class levelHUD extends GameObject {
 		
 		// Mode 2 shows only the count of validated words and a clock under it. Other modes show
 		// "validated/target".
-		if (Values.modejeu_selected == 2) {
+		if (Values.modejeu_selected == Values.modejeu_timeattack) {
 			lbl_nbMots.setHorizontalAlign((byte) 2);
 			lbl_nbMots.setText("" + nbValide);
 			lbl_Temps = new Label();
@@ -119,7 +119,7 @@ public final class levelHUD extends GameObject {
 		btn_hint = new Button();
 		btn_hint.setNinePatch(false);
 		btn_hint.setBackgrounds(Values.text_btn_hint, null, Values.text_btn_hint, Values.text_btn_hint_alpha);
-		btn_hint.setX(tempX3);
+		btn_hint.setX(btnX);
 		btn_hint.setY(ymini);
 		btn_hint.setW(Values.text_btn_hint.getWidth());
 		btn_hint.setH(Values.text_btn_hint.getHeight());
@@ -127,7 +127,7 @@ public final class levelHUD extends GameObject {
 		btn_word = new Button();
 		btn_word.setNinePatch(false);
 		btn_word.setBackgrounds(Values.text_btn_word, null, Values.text_btn_word, Values.text_btn_word_alpha);
-		btn_word.setX(tempX3);
+		btn_word.setX(btnX);
 		btn_word.setY(btn_hint.getY() + btn_hint.getH() + ecarty);
 		btn_word.setW(Values.text_btn_hint.getWidth());
 		btn_word.setH(Values.text_btn_hint.getHeight());
@@ -135,7 +135,7 @@ public final class levelHUD extends GameObject {
 		btn_letters = new Button();
 		btn_letters.setNinePatch(false);
 		btn_letters.setBackgrounds(Values.text_btn_letter, null, Values.text_btn_letter, Values.text_btn_letter_alpha);
-		btn_letters.setX(tempX3);
+		btn_letters.setX(btnX);
 		btn_letters.setY(btn_word.getY() + btn_word.getH() + ecarty);
 		btn_letters.setW(Values.text_btn_hint.getWidth());
 		btn_letters.setH(Values.text_btn_hint.getHeight());
@@ -143,7 +143,7 @@ public final class levelHUD extends GameObject {
 		btn_trio = new Button();
 		btn_trio.setNinePatch(false);
 		btn_trio.setBackgrounds(Values.text_btn_trio, null, Values.text_btn_trio, Values.text_btn_trio_alpha);
-		btn_trio.setX(tempX3);
+		btn_trio.setX(btnX);
 		btn_trio.setY(btn_letters.getY() + btn_letters.getH() + ecarty);
 		btn_trio.setW(Values.text_btn_hint.getWidth());
 		btn_trio.setH(Values.text_btn_hint.getHeight());
@@ -151,7 +151,7 @@ public final class levelHUD extends GameObject {
 		btn_shop = new Button();
 		btn_shop.setNinePatch(false);
 		btn_shop.setBackgrounds(Values.shopIG, null, Values.shopIG, null);
-		btn_shop.setX(tempX3);
+		btn_shop.setX(btnX);
 		btn_shop.setY(btn_trio.getY() + btn_trio.getH() + ecarty);
 		btn_shop.setW(Values.text_btn_hint.getWidth());
 		btn_shop.setH(Values.text_btn_hint.getHeight());
@@ -160,7 +160,7 @@ public final class levelHUD extends GameObject {
 		//LABELS
 		nbHint = new Label();
 		nbHint.setY((int) (btn_hint.getY() + (App.getH(Values.text_btn_hint) * 1.1f)));
-		nbHint.setX(tempX3 + App.getW(Values.text_btn_hint) * 0.9f);
+		nbHint.setX(btnX + App.getW(Values.text_btn_hint) * 0.9f);
 		nbHint.setText("" + Values.nb_hint);
 		nbHint.getPainter().setFontColor(Color.BLACK);
 		nbHint.setHorizontalAlign((byte) 1);
@@ -170,7 +170,7 @@ public final class levelHUD extends GameObject {
 		
 		nbFirst = new Label();
 		nbFirst.setY((int) (btn_trio.getY() + (App.getW(Values.text_btn_hint) * 1.1f)));
-		nbFirst.setX(tempX3 + App.getW(Values.text_btn_hint) * 0.9f);
+		nbFirst.setX(btnX + App.getW(Values.text_btn_hint) * 0.9f);
 		nbFirst.setText("" + Values.nb_first);
 		nbFirst.getPainter().setFontColor(Color.BLACK);
 		nbFirst.setHorizontalAlign((byte) 1);
@@ -180,7 +180,7 @@ public final class levelHUD extends GameObject {
 		
 		nbLetter = new Label();
 		nbLetter.setY((int) (btn_letters.getY() + (App.getW(Values.text_btn_hint) * 1.1f)));
-		nbLetter.setX(tempX3 + App.getW(Values.text_btn_hint) * 0.9f);
+		nbLetter.setX(btnX + App.getW(Values.text_btn_hint) * 0.9f);
 		nbLetter.setText("" + Values.nb_letters);
 		nbLetter.getPainter().setFontColor(Color.BLACK);
 		nbLetter.setHorizontalAlign((byte) 1);
@@ -191,7 +191,7 @@ public final class levelHUD extends GameObject {
 		
 		nbWord = new Label();
 		nbWord.setY((int) (btn_word.getY() + (App.getW(Values.text_btn_hint) * 1.1f)));
-		nbWord.setX(tempX3 + App.getW(Values.text_btn_hint) * 0.9f);
+		nbWord.setX(btnX + App.getW(Values.text_btn_hint) * 0.9f);
 		nbWord.setText("" + Values.nb_words);
 		nbWord.getPainter().setFontColor(Color.BLACK);
 		nbWord.setHorizontalAlign((byte) 1);
@@ -203,7 +203,7 @@ public final class levelHUD extends GameObject {
 		// Recentered on the hint button, which only gets its x above.
 		lbl_nbMots.setX(btn_hint.getX() + btn_hint.getW() / 2);
 		
-		if (Values.modejeu_selected == 2) {
+		if (Values.modejeu_selected == Values.modejeu_timeattack) {
 			lbl_nbMots.setHorizontalAlign((byte) 0);
 			lbl_nbMots.setX(btn_hint.getX() + btn_hint.getW() / 2);
 			lbl_Temps.setHorizontalAlign((byte) 0);
@@ -212,12 +212,12 @@ public final class levelHUD extends GameObject {
 		
 		nbCoins = new Label();
 		nbCoins.setY((int) (btn_shop.getY() + (App.getW(Values.text_btn_hint) * 1.1f)));
-		nbCoins.setX(tempX3 + App.getW(Values.text_btn_hint) * 0.9f);
+		nbCoins.setX(btnX + App.getW(Values.text_btn_hint) * 0.9f);
 		nbCoins.setText("" + Values.nb_coins);
 		// Four or more digits: moved left and slightly lower so the number fits.
 		if (Values.nb_coins > 999) {
 			nbCoins.setY((int) (btn_shop.getY() + (App.getW(Values.text_btn_hint) * 1.2f)));
-			nbCoins.setX(tempX3 + App.getW(Values.text_btn_hint) * 0.6f);
+			nbCoins.setX(btnX + App.getW(Values.text_btn_hint) * 0.6f);
 		}
 		nbCoins.getPainter().setFontColor(Color.BLACK);
 		nbCoins.setHorizontalAlign((byte) 1);
@@ -384,7 +384,7 @@ public final class levelHUD extends GameObject {
 			btn_shop.onAction();
 			// Only non-Challenge modes pause here. Nothing in this method resumes them.
 			if (btn_shop.onClick && !restriction) {
-				if (Values.modejeu_selected == 1) {
+				if (Values.modejeu_selected == Values.modejeu_challenge) {
 					App.analytics("InGame/Challenge/Shop");
 				}
 				else {
@@ -394,7 +394,7 @@ public final class levelHUD extends GameObject {
 				App.setHover(App.shopfirst);
 			}
 			
-			if(Values.modejeu_selected == 2) {
+			if(Values.modejeu_selected == Values.modejeu_timeattack) {
 				// timerstopped starts true, so the clock starts on the first onAction in mode 2,
 				// not when the HUD is built.
 				if (timerstopped) {
@@ -416,7 +416,7 @@ public final class levelHUD extends GameObject {
 		nbWord.setText("" + Values.nb_words);
 		nbLetter.setText("" + Values.nb_letters);
 		nbCoins.setText("" + Values.nb_coins);
-		if(Values.modejeu_selected == 2) {
+		if(Values.modejeu_selected == Values.modejeu_timeattack) {
 			long t = SystemClock.elapsedRealtime()-debuttimer;
 			timer = totaltimer - t;
 		}
@@ -424,7 +424,7 @@ public final class levelHUD extends GameObject {
 
 	@Override
 	public void onRender() {
-		if (Values.modejeu_selected == 2) {
+		if (Values.modejeu_selected == Values.modejeu_timeattack) {
 			lbl_nbMots.setText( "" + nbValide);
 			lbl_Temps.setText(getTime());
 		}
@@ -433,7 +433,7 @@ public final class levelHUD extends GameObject {
 		}
 		
 		App.Draw(Values.bgHud, (int) (Values.screen_width - (Values.text_btn_shop.getWidth() * 1.3f)), 0);
-		if (Values.modejeu_selected == 2)
+		if (Values.modejeu_selected == Values.modejeu_timeattack)
 			lbl_Temps.onRender();
 		
 		btn_hint.onRender();
@@ -505,11 +505,11 @@ public final class levelHUD extends GameObject {
 	 * values add nothing.
 	 */
 	public void addTime() {
-		if (Values.diff_selected == 0)
+		if (Values.diff_selected == Values.diff_easy)
 			debuttimer += 10000;
-		else if (Values.diff_selected == 1)
+		else if (Values.diff_selected == Values.diff_medium)
 			debuttimer += 8000;
-		else if (Values.diff_selected == 2)
+		else if (Values.diff_selected == Values.diff_hard)
 			debuttimer += 6000;
 	}
 

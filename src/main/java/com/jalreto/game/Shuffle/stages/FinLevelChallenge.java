@@ -45,19 +45,19 @@ public final class FinLevelChallenge extends GameStage {
 		ready = false;
 
 		switch (Values.diff_selected) {
-		case (0):
+		case Values.diff_easy:
 			App.analytics("GoodJob/"
 					+ Values.langues[Values.indexLangueSelected] + "/Challenge/"
 					+ "Easy/" + "Pack" + (Values.packSelected + 1) + "/"
 					+ "Level" + (Values.levelSelected + 1) + "/Enter");
 			break;
-		case (1):
+		case Values.diff_medium:
 			App.analytics("GoodJob/"
 					+ Values.langues[Values.indexLangueSelected] + "/Challenge/"
 					+ "Medium/" + "Pack" + (Values.packSelected + 1) + "/"
 					+ "Level" + (Values.levelSelected + 1) + "/Enter");
 			break;
-		case (2):
+		case Values.diff_hard:
 			App.analytics("GoodJob/"
 					+ Values.langues[Values.indexLangueSelected] + "/Challenge/"
 					+ "Hard/" + "Pack" + (Values.packSelected + 1) + "/"
@@ -89,7 +89,7 @@ public final class FinLevelChallenge extends GameStage {
 			lbl_coins.setX(Values.espaceLibre / 2);
 		else
 			lbl_coins.setX(Values.coinsGoodjob.getWidth() * 1.1f);
-		lbl_coins.setY((int) (Values.screen_height * 2 / 5));
+		lbl_coins.setY(Values.screen_height * 2 / 5);
 		lbl_coins.setHorizontalAlign((byte) 1);
 		lbl_coins.setVerticalAlign((byte) 0);
 		lbl_coins.setText("" + Values.getCoinsStr(Values.lastaddedcoins));
@@ -123,13 +123,13 @@ public final class FinLevelChallenge extends GameStage {
 
 		int ty = Values.screen_height - Values.text_btn_resume.getHeight();
 		// The free width minus both buttons is split into three equal gaps. Example: 480 - 150 -
-		// 150 = 180, so tx = 60, shop sits at x = 60 and next at x = 270.
-		int tx = Values.espaceLibre - Values.text_btn_resume.getWidth()
+		// 150 = 180, so ecartX = 60, shop sits at x = 60 and next at x = 270.
+		int ecartX = Values.espaceLibre - Values.text_btn_resume.getWidth()
 				- Values.text_btn_shop.getWidth();
-		tx /= 3;
+		ecartX /= 3;
 
 		btn_shop = new Button();
-		btn_shop.setX(tx);
+		btn_shop.setX(ecartX);
 		btn_shop.setY(ty - Values.text_btn_shop.getHeight() / 2);
 		btn_shop.setNinePatch(false);
 		btn_shop.setBackgrounds(Values.text_btn_shop, null,
@@ -138,7 +138,7 @@ public final class FinLevelChallenge extends GameStage {
 		btn_shop.setH(Values.text_btn_shop.getHeight());
 
 		btn_next = new Button();
-		btn_next.setX(tx * 2 + btn_shop.getW());
+		btn_next.setX(ecartX * 2 + btn_shop.getW());
 		btn_next.setY(ty - Values.text_btn_resume.getHeight() / 2);
 		btn_next.setNinePatch(false);
 		btn_next.setBackgrounds(Values.text_btn_resume, null,
@@ -149,7 +149,7 @@ public final class FinLevelChallenge extends GameStage {
 		// The rate button appears from the twentieth game on, until it has been pressed once.
 		if (Values.gameCount>=20 && !Preferences.prefAsk4RateNeverAskAgain) {
 			btn_ask4rate = new Button();
-			btn_ask4rate.setX(tx);
+			btn_ask4rate.setX(ecartX);
 			btn_ask4rate.setY(ty - Values.text_btn_shop.getHeight() / 2);
 			btn_ask4rate.setNinePatch(false);
 			btn_ask4rate.setBackgrounds(Values.text_btn_ask4rate, null,
@@ -188,7 +188,7 @@ public final class FinLevelChallenge extends GameStage {
 				} else {
 					// Each coin falls for at most 200 ms. It lands as soon as the ratio reaches 1
 					// or the coin reaches the icon's y.
-					ratio = ((float) (SystemClock.elapsedRealtime() - debutAnim) / 200f);
+					ratio = ((SystemClock.elapsedRealtime() - debutAnim) / 200f);
 
 					// The target y matches the icon drawn in onRender: two fifths of the screen
 					// height minus 1.1 times the text height.
@@ -222,21 +222,21 @@ public final class FinLevelChallenge extends GameStage {
 				// juste un level de plus
 
 				switch (Values.diff_selected) {
-				case (0):
+				case Values.diff_easy:
 					App.analytics("GoodJob/"
 							+ Values.langues[Values.indexLangueSelected]
 							+ "/Challenge/" + "Easy/" + "Pack"
 							+ (Values.packSelected + 1) + "/" + "Level"
 							+ (Values.levelSelected + 1) + "/Next");
 					break;
-				case (1):
+				case Values.diff_medium:
 					App.analytics("GoodJob/"
 							+ Values.langues[Values.indexLangueSelected]
 							+ "/Challenge/" + "Medium/" + "Pack"
 							+ (Values.packSelected + 1) + "/" + "Level"
 							+ (Values.levelSelected + 1) + "/Next");
 					break;
-				case (2):
+				case Values.diff_hard:
 					App.analytics("GoodJob/"
 							+ Values.langues[Values.indexLangueSelected]
 							+ "/Challenge/" + "Hard/" + "Pack"
@@ -271,21 +271,21 @@ public final class FinLevelChallenge extends GameStage {
 			if (btn_shop.onClick) {
 
 				switch (Values.diff_selected) {
-				case (0):
+				case Values.diff_easy:
 					App.analytics("GoodJob/"
 							+ Values.langues[Values.indexLangueSelected]
 							+ "/Challenge/" + "Easy/" + "Pack"
 							+ (Values.packSelected + 1) + "/" + "Level"
 							+ (Values.levelSelected + 1) + "/Shop");
 					break;
-				case (1):
+				case Values.diff_medium:
 					App.analytics("GoodJob/"
 							+ Values.langues[Values.indexLangueSelected]
 							+ "/Challenge/" + "Medium/" + "Pack"
 							+ (Values.packSelected + 1) + "/" + "Level"
 							+ (Values.levelSelected + 1) + "/Shop");
 					break;
-				case (2):
+				case Values.diff_hard:
 					App.analytics("GoodJob/"
 							+ Values.langues[Values.indexLangueSelected]
 							+ "/Challenge/" + "Hard/" + "Pack"
@@ -334,19 +334,19 @@ public final class FinLevelChallenge extends GameStage {
 	@Override
 	public void onBackButton() {
 		switch (Values.diff_selected) {
-		case (0):
+		case Values.diff_easy:
 			App.analytics("GoodJob/"
 					+ Values.langues[Values.indexLangueSelected] + "/Challenge/"
 					+ "Easy/" + "Pack" + (Values.packSelected + 1) + "/"
 					+ "Level" + (Values.levelSelected + 1) + "/Back");
 			break;
-		case (1):
+		case Values.diff_medium:
 			App.analytics("GoodJob/"
 					+ Values.langues[Values.indexLangueSelected] + "/Challenge/"
 					+ "Medium/" + "Pack" + (Values.packSelected + 1) + "/"
 					+ "Level" + (Values.levelSelected + 1) + "/Back");
 			break;
-		case (2):
+		case Values.diff_hard:
 			App.analytics("GoodJob/"
 					+ Values.langues[Values.indexLangueSelected] + "/Challenge/"
 					+ "Hard/" + "Pack" + (Values.packSelected + 1) + "/"

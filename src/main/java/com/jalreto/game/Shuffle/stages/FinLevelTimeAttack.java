@@ -30,13 +30,13 @@ public final class FinLevelTimeAttack extends GameStage {
 		// Difficulties 0, 1 and 2 each send their own event. Any other value sends nothing.
 		if(Values.newRecord){
 			switch (Values.diff_selected) {
-			case 0:
+			case Values.diff_easy:
 				App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Easy/Enter/Record/"+Values.TimeAttackProgress[Values.indexLangueSelected][0]);
 				break;
-			case 1:
+			case Values.diff_medium:
 				App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Medium/Enter/Record/"+Values.TimeAttackProgress[Values.indexLangueSelected][1]);
 				break;
-			case 2:
+			case Values.diff_hard:
 				App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Hard/Enter/Record/"+Values.TimeAttackProgress[Values.indexLangueSelected][2]);
 				break;
 			default:
@@ -44,13 +44,13 @@ public final class FinLevelTimeAttack extends GameStage {
 			}
 		}else{
 			switch (Values.diff_selected) {
-			case 0:
+			case Values.diff_easy:
 				App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Easy/Enter/Score/"+Values.TimeAttackProgress[Values.indexLangueSelected][0]);
 				break;
-			case 1:
+			case Values.diff_medium:
 				App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Medium/Enter/Score/"+Values.TimeAttackProgress[Values.indexLangueSelected][1]);
 				break;
-			case 2:
+			case Values.diff_hard:
 				App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Hard/Enter/Score/"+Values.TimeAttackProgress[Values.indexLangueSelected][2]);
 				break;
 			default:
@@ -86,12 +86,12 @@ public final class FinLevelTimeAttack extends GameStage {
 		int ty=Values.screen_height-((Values.text_btn_resume.getHeight()*2)/3);
 		
 		// Splits the space left beside both buttons into three equal gaps. With 480 - 150 - 150 =
-		// 180, tx is 60, so shop sits at 60 and next at 60*2 + 150 = 270.
-		int tx = Values.espaceLibre - Values.text_btn_resume.getWidth()-Values.text_btn_shop.getWidth();
-		tx/=3;
+		// 180, ecartX is 60, so shop sits at 60 and next at 60*2 + 150 = 270.
+		int ecartX = Values.espaceLibre - Values.text_btn_resume.getWidth()-Values.text_btn_shop.getWidth();
+		ecartX/=3;
 		
 		btn_shop=new Button();
-		btn_shop.setX(tx);
+		btn_shop.setX(ecartX);
 		btn_shop.setY(ty-Values.text_btn_shop.getHeight()/2);
 		btn_shop.setNinePatch(false);
 		btn_shop.setBackgrounds(Values.text_btn_shop, null, Values.text_btn_shop,null);
@@ -99,7 +99,7 @@ public final class FinLevelTimeAttack extends GameStage {
 		btn_shop.setH(Values.text_btn_shop.getHeight());			
 		
 		btn_next=new Button();		
-		btn_next.setX(2*tx+btn_shop.getW());
+		btn_next.setX(2*ecartX+btn_shop.getW());
 		btn_next.setY(ty-Values.text_btn_resume.getHeight()/2);
 		btn_next.setNinePatch(false);
 		btn_next.setBackgrounds(Values.text_btn_resume,null,Values.text_btn_resume,null);
@@ -192,11 +192,9 @@ public final class FinLevelTimeAttack extends GameStage {
 
 	
 	public String getTime(){
-		String s = "";
 		// Formats as minutes:seconds, dropping leftover milliseconds. 65432 ms gives "1:5",
 		// because seconds are not zero-padded.
-		s = Values.lastelapsedtime/60000 +":"+((Values.lastelapsedtime%60000)/1000);
-		return s;
+		return Values.lastelapsedtime/60000 +":"+((Values.lastelapsedtime%60000)/1000);
 	}
 	
 	@Override
@@ -218,7 +216,7 @@ public final class FinLevelTimeAttack extends GameStage {
 				}else{ // ANIMATION
 					// Each coin flight lasts at most 200 ms, so 10 added coins take about 2
 					// seconds to count down.
-					ratio = (float)(SystemClock.elapsedRealtime()-debutAnim)/200f;
+					ratio = (SystemClock.elapsedRealtime()-debutAnim)/200f;
 					if(Game.isHD())
 						yCoin = (int) MathUtils.lerpAccelerate(yCoin, lbl_coins.getY()-lbl_coins.getPainter().getTextBounds(lbl_coins.getText()).height(), ratio);
 					else
@@ -242,13 +240,13 @@ public final class FinLevelTimeAttack extends GameStage {
 			if (btn_shop.onClick){
 				if(Values.newRecord){
 					switch (Values.diff_selected) {
-					case 0:
+					case Values.diff_easy:
 						App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Easy/Record/Shop");
 						break;
-					case 1:
+					case Values.diff_medium:
 						App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Medium/Record/Shop");
 						break;
-					case 2:
+					case Values.diff_hard:
 						App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Hard/Record/Shop");
 						break;
 					default:
@@ -256,13 +254,13 @@ public final class FinLevelTimeAttack extends GameStage {
 					}
 				}else{
 					switch (Values.diff_selected) {
-					case 0:
+					case Values.diff_easy:
 						App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Easy/Score/Shop");
 						break;
-					case 1:
+					case Values.diff_medium:
 						App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Medium/Score/Shop");
 						break;
-					case 2:
+					case Values.diff_hard:
 						App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Hard/Score/Shop");
 						break;
 					default:
@@ -275,13 +273,13 @@ public final class FinLevelTimeAttack extends GameStage {
 			if (btn_next.onClick){
 				if(Values.newRecord){
 					switch (Values.diff_selected) {
-					case 0:
+					case Values.diff_easy:
 						App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Easy/Record/Next");
 						break;
-					case 1:
+					case Values.diff_medium:
 						App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Medium/Record/Next");
 						break;
-					case 2:
+					case Values.diff_hard:
 						App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Hard/Record/Next");
 						break;
 					default:
@@ -289,13 +287,13 @@ public final class FinLevelTimeAttack extends GameStage {
 					}
 				}else{
 					switch (Values.diff_selected) {
-					case 0:
+					case Values.diff_easy:
 						App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Easy/Score/Next");
 						break;
-					case 1:
+					case Values.diff_medium:
 						App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Medium/Score/Next");
 						break;
-					case 2:
+					case Values.diff_hard:
 						App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Hard/Score/Next");
 						break;
 					default:
@@ -334,13 +332,13 @@ public final class FinLevelTimeAttack extends GameStage {
 	public void onBackButton() {
 		if(Values.newRecord){
 			switch (Values.diff_selected) {
-			case 0:
+			case Values.diff_easy:
 				App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Easy/Record/Back");
 				break;
-			case 1:
+			case Values.diff_medium:
 				App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Medium/Record/Back");
 				break;
-			case 2:
+			case Values.diff_hard:
 				App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Hard/Record/Back");
 				break;
 			default:
@@ -348,13 +346,13 @@ public final class FinLevelTimeAttack extends GameStage {
 			}
 		}else{
 			switch (Values.diff_selected) {
-			case 0:
+			case Values.diff_easy:
 				App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Easy/Score/Back");
 				break;
-			case 1:
+			case Values.diff_medium:
 				App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Medium/Score/Back");
 				break;
-			case 2:
+			case Values.diff_hard:
 				App.analytics("GoodJob/"+Values.langues[Values.indexLangueSelected]+"/TimeAttack/Hard/Score/Back");
 				break;
 			default:

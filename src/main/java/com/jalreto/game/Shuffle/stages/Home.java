@@ -39,18 +39,18 @@ public final class Home extends GameStage {
 	/**
 	 * Left edge that centres the logo horizontally; every letter slot is offset by it.
 	 */
-	int t = (Values.screen_width - App.getW(Values.logo)) / 2;
+	int logoX = (Values.screen_width - App.getW(Values.logo)) / 2;
 
 	int xS, xH, xU, xF, xR, xL, xE;
 	/**
 	 * Screen x of each of the seven letter slots, left to right. XAnimDest is the working copy
 	 * that swap() rewrites.
 	 */
-	int[] XAnimDestBase = { t + 0, t + Game.scalei(51), t + Game.scalei(112),
-			t + Game.scalei(177), t + Game.scalei(239), t + Game.scalei(300),
-			t + Game.scalei(354) };
-	int[] XAnimDest = { t + 0, t + Game.scalei(51), t + Game.scalei(112), t + Game.scalei(177),
-			t + Game.scalei(239), t + Game.scalei(300), t + Game.scalei(354) };
+	int[] XAnimDestBase = { logoX + 0, logoX + Game.scalei(51), logoX + Game.scalei(112),
+			logoX + Game.scalei(177), logoX + Game.scalei(239), logoX + Game.scalei(300),
+			logoX + Game.scalei(354) };
+	int[] XAnimDest = { logoX + 0, logoX + Game.scalei(51), logoX + Game.scalei(112), logoX + Game.scalei(177),
+			logoX + Game.scalei(239), logoX + Game.scalei(300), logoX + Game.scalei(354) };
 	int[] YAnimDestBase = { Game.scalei(7), Game.scalei(7), Game.scalei(7), Game.scalei(7),
 			Game.scalei(7), Game.scalei(7), Game.scalei(7) };
 	int[] YAnimDest = { Game.scalei(7), Game.scalei(7), Game.scalei(7), Game.scalei(7), Game.scalei(7),
@@ -157,17 +157,17 @@ public final class Home extends GameStage {
 	 * once.
 	 */
 	public void shuffle() {
-		ArrayList<Character> temp = new ArrayList<Character>();
+		ArrayList<Character> remaining = new ArrayList<Character>();
 
 		for (int i = 0; i < titre.length(); i++) {
-			temp.add(titre.charAt(i));
+			remaining.add(titre.charAt(i));
 		}
 		this.randomTitre = "";
 		Random r = new Random();
 		for (int i = 0; i < titre.length(); i++) {
-			int t = r.nextInt(temp.size());
-			this.randomTitre = this.randomTitre + temp.get(t);
-			temp.remove(t);
+			int index = r.nextInt(remaining.size());
+			this.randomTitre = this.randomTitre + remaining.get(index);
+			remaining.remove(index);
 		}
 	}
 
@@ -176,18 +176,18 @@ public final class Home extends GameStage {
 	 * e.g. "ABCDE" with (3, 1) gives "ADBCE". Then sets where each changed slot starts and ends.
 	 */
 	public void swap(int letterA, int letterB) {
-		String temp = "";
+		String swapped = "";
 		if (letterA > letterB) {
 			int dec = 0;
 			for (int i = 0; i < titre.length(); i++) {
 				if (i == letterB) {
 					dec = -1;
-					temp += randomTitre.charAt(letterA);
+					swapped += randomTitre.charAt(letterA);
 				} else if (i == letterA) {
-					temp += randomTitre.charAt(i + dec);
+					swapped += randomTitre.charAt(i + dec);
 					dec = 0;
 				} else {
-					temp += randomTitre.charAt(i + dec);
+					swapped += randomTitre.charAt(i + dec);
 				}
 			}
 		} else {
@@ -195,19 +195,19 @@ public final class Home extends GameStage {
 			for (int i = 0; i < titre.length(); i++) {
 				if (i == letterA) {
 					dec = 1;
-					temp += randomTitre.charAt(i + dec);
+					swapped += randomTitre.charAt(i + dec);
 				} else if (i == letterB) {
 					dec = 0;
-					temp += randomTitre.charAt(letterA);
+					swapped += randomTitre.charAt(letterA);
 				} else {
-					temp += randomTitre.charAt(i + dec);
+					swapped += randomTitre.charAt(i + dec);
 				}
 			}
 		}
 		for (int i = 0; i < 7; i++) {
-			if (randomTitre.charAt(i) != temp.charAt(i)) {
+			if (randomTitre.charAt(i) != swapped.charAt(i)) {
 				for (int j = 0; j < 7; j++) {
-					if (randomTitre.charAt(j) == temp.charAt(i)) {
+					if (randomTitre.charAt(j) == swapped.charAt(i)) {
 						XAnimDest[i] = XAnimDestBase[i];
 						break;
 					}
@@ -219,23 +219,23 @@ public final class Home extends GameStage {
 		// xS..xE hold the x each letter had in the last onRender, so a moved letter starts from
 		// where it was last seen.
 		for (int i = 0; i < 7; i++) {
-			if (temp.charAt(i) == 'S') {
+			if (swapped.charAt(i) == 'S') {
 				XAnimAct[i] = xS;
-			} else if (temp.charAt(i) == 'H') {
+			} else if (swapped.charAt(i) == 'H') {
 				XAnimAct[i] = xH;
-			} else if (temp.charAt(i) == 'U') {
+			} else if (swapped.charAt(i) == 'U') {
 				XAnimAct[i] = xU;
-			} else if (temp.charAt(i) == 'F') {
+			} else if (swapped.charAt(i) == 'F') {
 				XAnimAct[i] = xF;
-			} else if (temp.charAt(i) == 'R') {
+			} else if (swapped.charAt(i) == 'R') {
 				XAnimAct[i] = xR;
-			} else if (temp.charAt(i) == 'L') {
+			} else if (swapped.charAt(i) == 'L') {
 				XAnimAct[i] = xL;
-			} else if (temp.charAt(i) == 'E') {
+			} else if (swapped.charAt(i) == 'E') {
 				XAnimAct[i] = xE;
 			}
 		}
-		randomTitre = temp;
+		randomTitre = swapped;
 		stepping = true;
 		Debut_anim = SystemClock.elapsedRealtime();
 		// Once the letters are in order, the current step is the last.
@@ -314,7 +314,7 @@ public final class Home extends GameStage {
 
 			if (btn_play.onClick) {
 				App.analytics("Home/Play");
-				Values.modejeu_selected = 1;
+				Values.modejeu_selected = Values.modejeu_challenge;
 				SharedPreferences p = Preferences.pref(Game.getContext());
 				// A missing key means the first game. The flag is committed false before the stage
 				// changes, and that game opens directly with pack, level and difficulty 0.
@@ -322,7 +322,7 @@ public final class Home extends GameStage {
 					p.edit().putBoolean("first_game_ever", false).commit();
 					Values.packSelected = 0;
 					Values.levelSelected = 0;
-					Values.diff_selected = 0;
+					Values.diff_selected = Values.diff_easy;
 					App.setStage(App.igStage);
 				} else {
 					App.setStage(App.modeJeuSelection);

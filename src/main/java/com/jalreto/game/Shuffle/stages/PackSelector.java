@@ -34,9 +34,9 @@ public final class PackSelector extends GameStage {
         ready = false;
         switch(Values.diff_selected)
         {
-            case 0 : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Easy/Enter");break;
-            case 1 : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Medium/Enter");break;
-            case 2 : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Hard/Enter");break;
+            case Values.diff_easy : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Easy/Enter");break;
+            case Values.diff_medium : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Medium/Enter");break;
+            case Values.diff_hard : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Hard/Enter");break;
         }
 
         lbl_title = new Label();
@@ -60,9 +60,9 @@ public final class PackSelector extends GameStage {
         {
             switch(Values.diff_selected)
             {
-                case 0: btn_levels[i] = new DiffButton(Game.getResString(R.string.res_easy)+" "+(i+1), 0, true, countPourcent(i)+"%");break;
-                case 1:btn_levels[i] = new DiffButton(Game.getResString(R.string.res_medium)+" "+(i+1), 1, true, countPourcent(i)+"%");break;
-                case 2:btn_levels[i] = new DiffButton(Game.getResString(R.string.res_hard)+" "+(i+1), 2,true, countPourcent(i)+"%");break;
+                case Values.diff_easy: btn_levels[i] = new DiffButton(Game.getResString(R.string.res_easy)+" "+(i+1), 0, true, countPourcent(i)+"%");break;
+                case Values.diff_medium:btn_levels[i] = new DiffButton(Game.getResString(R.string.res_medium)+" "+(i+1), 1, true, countPourcent(i)+"%");break;
+                case Values.diff_hard:btn_levels[i] = new DiffButton(Game.getResString(R.string.res_hard)+" "+(i+1), 2,true, countPourcent(i)+"%");break;
             }
             btn_levels[i].setY((App.getH(Values.text_barreJaune) *i)+ymini+(ecartY*i));
         }
@@ -136,9 +136,9 @@ public final class PackSelector extends GameStage {
                             {
                                 switch(Values.diff_selected)
                                 {
-                                    case 0 : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Easy/Pack"+(i+1));break;
-                                    case 1 : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Medium/Pack"+(i+1));break;
-                                    case 2 : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Hard/Pack"+(i+1));break;
+                                    case Values.diff_easy : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Easy/Pack"+(i+1));break;
+                                    case Values.diff_medium : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Medium/Pack"+(i+1));break;
+                                    case Values.diff_hard : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Hard/Pack"+(i+1));break;
                                 }
                                 Values.packSelected = i;
                                 App.setStage(App.levelSelection);
@@ -160,9 +160,9 @@ public final class PackSelector extends GameStage {
                             {
                                 switch(Values.diff_selected)
                                 {
-                                    case 0 : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Easy/Pack"+(i+1));break;
-                                    case 1 : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Medium/Pack"+(i+1));break;
-                                    case 2 : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Hard/Pack"+(i+1));break;
+                                    case Values.diff_easy : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Easy/Pack"+(i+1));break;
+                                    case Values.diff_medium : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Medium/Pack"+(i+1));break;
+                                    case Values.diff_hard : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Hard/Pack"+(i+1));break;
                                 }
                                 Values.packSelected = i;
                                 App.setStage(App.levelSelection);
@@ -197,18 +197,18 @@ public final class PackSelector extends GameStage {
             for(int i = 0; i<btn_levels.length; i++)
             {
                 btn_levels[i].onRender();
-                int tempx = (Values.screen_width - App.getW(Values.text_barreVerte)) / 2;
+                int iconX = (Values.screen_width - App.getW(Values.text_barreVerte)) / 2;
                 if (Values.progress[Values.indexLangueSelected][Values.diff_selected][i][Values.nbLevel-1] == 1)
                 {
-                    App.Draw(Values.text_icn_packdone, tempx, (int) btn_levels[i].btn_diff.getY());
+                    App.Draw(Values.text_icn_packdone, iconX, (int) btn_levels[i].btn_diff.getY());
                 } else {
                     switch (Values.progress[Values.indexLangueSelected][Values.diff_selected][i][0]) {
                         case -1:
-                            App.Draw(Values.text_icn_packlock, tempx, (int) btn_levels[i].btn_diff.getY()); break;
+                            App.Draw(Values.text_icn_packlock, iconX, (int) btn_levels[i].btn_diff.getY()); break;
                         case 0:
-                            App.Draw(Values.text_icn_packunlock, tempx, (int) btn_levels[i].btn_diff.getY()); break;
+                            App.Draw(Values.text_icn_packunlock, iconX, (int) btn_levels[i].btn_diff.getY()); break;
                         case 1:
-                            App.Draw(Values.text_icn_packunlock, tempx, (int) btn_levels[i].btn_diff.getY()); break;
+                            App.Draw(Values.text_icn_packunlock, iconX, (int) btn_levels[i].btn_diff.getY()); break;
                     }
                 }
             }
@@ -224,9 +224,9 @@ public final class PackSelector extends GameStage {
     public void onBackButton() {
         switch(Values.diff_selected)
         {
-            case 0 : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Easy/Back");break;
-            case 1 : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Medium/Back");break;
-            case 2 : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Hard/Back");break;
+            case Values.diff_easy : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Easy/Back");break;
+            case Values.diff_medium : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Medium/Back");break;
+            case Values.diff_hard : App.analytics("PackSelection/"+Values.langues[Values.indexLangueSelected]+"/Challenge/Hard/Back");break;
         }
 		App.setStage(App.diffSelection, true);
 		super.onBackButton();
@@ -234,14 +234,12 @@ public final class PackSelector extends GameStage {
 
     public int countPourcent(int pack) {
         int cpt = 0;
-        int cpt1 = 0;
-        int p;
+        int cptReussis = 0;
         for(int j=0; j<Values.nbLevel; j++)
         {
             cpt++;
-            if(Values.progress[Values.indexLangueSelected][Values.diff_selected][pack][j]==1) cpt1++;
+            if(Values.progress[Values.indexLangueSelected][Values.diff_selected][pack][j]==1) cptReussis++;
         }
-        p = (cpt1*100)/cpt;
-        return p;
+        return (cptReussis*100)/cpt;
     }
 }

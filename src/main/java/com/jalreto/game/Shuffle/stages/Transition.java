@@ -84,10 +84,9 @@ public final class Transition extends GameStage {
 		} else if (gotHover) {
 			hover.onAction();
 		} else if (animated) {
-			long current_time = SystemClock.elapsedRealtime();
 			// The slide lasts 300 ms. After 150 ms anim is 0.5, so each stage has moved half a
 			// screen width.
-			anim = (float) (current_time - init_time) / 300f;
+			anim = (SystemClock.elapsedRealtime() - init_time) / 300f;
 			if (anim < 1f) {
 
 			} else {
