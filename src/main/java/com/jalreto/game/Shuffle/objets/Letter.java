@@ -21,7 +21,7 @@ public final class Letter extends GameObject {
 	String letter;
 	public boolean move = false;
 	long debutmove;
-	int xinit;
+	int xDragStart;
 	int xinitial;
 	int xdest;
 	boolean placed = false;
@@ -30,8 +30,8 @@ public final class Letter extends GameObject {
 	public boolean showTutoHand = false;
 	public boolean tuto = false;
 	public boolean candefine = false;
-	public float timerA = 1200;
-	public float timerB = 800;
+	public float animDuration = 1200;
+	public float moveDuration = 800;
 	boolean onAnim;
 	float ratioAnim;
 	long debutAnim;
@@ -120,9 +120,9 @@ public final class Letter extends GameObject {
 		move = true;
 		debutmove =SystemClock.elapsedRealtime();
 
-		// onAction sets timerB again to 800 or 1200 on every frame before it computes the move, so
-		// this value is replaced on the first frame.
-		timerB = 500;
+		// onAction sets moveDuration again to 800 or 1200 on every frame before it computes the
+		// move, so this value is replaced on the first frame.
+		moveDuration = 500;
 	}
 
 	/**
@@ -179,29 +179,29 @@ public final class Letter extends GameObject {
 			Values.showhand = true;
 			Values.xhand = x+w/2;
 			Values.yhand = y+(h*2/3);
-			timerB=1200;
+			moveDuration=1200;
 		}else{
-			timerB=800;
+			moveDuration=800;
 		}
 		if(onAnim){
 			// Fade progress; 600 ms into a 1200 ms fade gives 0.5, drawn as alpha 127.
-			ratioAnim=(SystemClock.elapsedRealtime()-debutAnim)/timerA;
+			ratioAnim=(SystemClock.elapsedRealtime()-debutAnim)/animDuration;
 			if(ratioAnim>=1){
 				onAnim = false;	
 			}
 		}
 		//mouvement latéral
 		if(move){
-			// anim can pass 1 between frames, so the branch below snaps x exactly to xdest.
-			float anim = (SystemClock.elapsedRealtime()-debutmove)/timerB;
-			x = (int) MathUtils.lerpDecelerate(xinitial, xdest, anim);
+			// ratioMove can pass 1 between frames, so the branch below snaps x exactly to xdest.
+			float ratioMove = (SystemClock.elapsedRealtime()-debutmove)/moveDuration;
+			x = (int) MathUtils.lerpDecelerate(xinitial, xdest, ratioMove);
 			if(tuto){
 				Values.xhand = x+w/2;
 				Values.yhand = y+(h*2/3);
 			}
 			lbl_letter.setX(x+w*0.5f);
 			boundRect.setX(x);
-			if(anim>=1){
+			if(ratioMove>=1){
 				x=xdest;
 				if(tuto){
 					Values.xhand = x+w/2;
@@ -229,7 +229,7 @@ public final class Letter extends GameObject {
 			}
 			if(!solving&&boundRect.pressed&&!selected){
 				// Keeps the drag start position and takes the letter out of its placed state.
-				xinit = x;
+				xDragStart = x;
 				selected=true;
 				placed=false;
 			}

@@ -48,19 +48,19 @@ public final class Level extends GameObject {
 
 	public Level(int diff) {
 		// Tutorial only on the first level of the first pack, in challenge mode at difficulty 0.
-		if (Values.packSelected == 0 && Values.levelSelected == 0 && Values.modejeu_selected == 1 && Values.diff_selected == 0) {
+		if (Values.packSelected == 0 && Values.levelSelected == 0 && Values.modejeu_selected == Values.modejeu_challenge && Values.diff_selected == Values.diff_easy) {
 			showtuto = true;
 		}
-		if (Values.modejeu_selected == 1) {
-			if (diff == 0) {
+		if (Values.modejeu_selected == Values.modejeu_challenge) {
+			if (diff == Values.diff_easy) {
 				loadlevel();
 				// nbSteps must match the pack's words per level (5, 10 or 15) divided by 5, since
 				// steps index words in blocks of five.
 				nbSteps = 1;
-			} else if (diff == 1) {
+			} else if (diff == Values.diff_medium) {
 				loadlevel();
 				nbSteps = 2;
-			} else if (diff == 2) {
+			} else if (diff == Values.diff_hard) {
 				loadlevel();
 				nbSteps = 3;
 			}
@@ -211,13 +211,13 @@ public final class Level extends GameObject {
 
 			// Any other difficulty adds no word, leaving the list empty.
 			switch (Values.diff_selected) {
-			case 0:
+			case Values.diff_easy:
 				words.add(new Word(Values.dico.getEasyWord(), i));
 				break;
-			case 1:
+			case Values.diff_medium:
 				words.add(new Word(Values.dico.getMediumWord(), i));
 				break;
-			case 2:
+			case Values.diff_hard:
 				words.add(new Word(Values.dico.getHardWord(), i));
 				break;
 			default:
@@ -255,7 +255,7 @@ public final class Level extends GameObject {
 		Values.loadPack();
 		int cpt = 0;
 		words = new ArrayList<Word>();
-		boolean do_tutorial_help = (Values.packSelected == 0 && Values.levelSelected <= 2) ? true : false;
+		boolean do_tutorial_help = (Values.packSelected == 0 && Values.levelSelected <= 2);
 		for (String mot : Values.act.mots[Values.levelSelected]) {
 			// cpt % 5 gives each step's five words positions 0 to 4; a level of 15 words forms
 			// three steps.
@@ -326,7 +326,7 @@ public final class Level extends GameObject {
 				finlevel = SystemClock.elapsedRealtime();
 			}
 
-			if (!HUD.onpause && Values.modejeu_selected == 2) {
+			if (!HUD.onpause && Values.modejeu_selected == Values.modejeu_timeattack) {
 				HUD.pause();
 			}
 
@@ -389,20 +389,20 @@ public final class Level extends GameObject {
 			if (SystemClock.elapsedRealtime() - finlevel > 1500) {
 				Values.gameCount++;
 
-				if (Values.modejeu_selected == 1) {
+				if (Values.modejeu_selected == Values.modejeu_challenge) {
 					// Coins are only granted the first time a level is completed at this
 					// difficulty: 15, 20 or 25.
 					if (Values.progress[Values.indexLangueSelected][Values.diff_selected][Values.packSelected][Values.levelSelected] != 1) { // Le niveau n'était pas encore terminé
 						switch (Values.diff_selected) {
-						case 0:
+						case Values.diff_easy:
 							Values.nb_coins += 15;
 							Values.lastaddedcoins = 15;
 							break;
-						case 1:
+						case Values.diff_medium:
 							Values.nb_coins += 20;
 							Values.lastaddedcoins = 20;
 							break;
-						case 2:
+						case Values.diff_hard:
 							Values.nb_coins += 25;
 							Values.lastaddedcoins = 25;
 							break;
@@ -434,31 +434,31 @@ public final class Level extends GameObject {
 					App.setStage(App.finlvlchallenge);
 				} else {
 					// timeattack
-					if (Values.diff_selected == 0 && HUD.nbValide > Values.TimeAttackProgress[Values.indexLangueSelected][0]) {
+					if (Values.diff_selected == Values.diff_easy && HUD.nbValide > Values.TimeAttackProgress[Values.indexLangueSelected][0]) {
 						Values.TimeAttackProgress[Values.indexLangueSelected][0] = HUD.nbValide;
 
 						Values.nb_coins += 30;
 						Values.lastaddedcoins = 30;
 						Values.newRecord = true;
-					} else if (Values.diff_selected == 0) {
+					} else if (Values.diff_selected == Values.diff_easy) {
 						Values.nb_coins += 20;
 						Values.lastaddedcoins = 20;
 						Values.newRecord = false;
-					} else if (Values.diff_selected == 1 && HUD.nbValide > Values.TimeAttackProgress[Values.indexLangueSelected][1]) {
+					} else if (Values.diff_selected == Values.diff_medium && HUD.nbValide > Values.TimeAttackProgress[Values.indexLangueSelected][1]) {
 						Values.TimeAttackProgress[Values.indexLangueSelected][1] = HUD.nbValide;
 						Values.nb_coins += 35;
 						Values.lastaddedcoins = 35;
 						Values.newRecord = true;
-					} else if (Values.diff_selected == 1) {
+					} else if (Values.diff_selected == Values.diff_medium) {
 						Values.nb_coins += 25;
 						Values.lastaddedcoins = 25;
 						Values.newRecord = false;
-					} else if (Values.diff_selected == 2 && HUD.nbValide > Values.TimeAttackProgress[Values.indexLangueSelected][2]) {
+					} else if (Values.diff_selected == Values.diff_hard && HUD.nbValide > Values.TimeAttackProgress[Values.indexLangueSelected][2]) {
 						Values.TimeAttackProgress[Values.indexLangueSelected][2] = HUD.nbValide;
 						Values.nb_coins += 40;
 						Values.lastaddedcoins = 40;
 						Values.newRecord = true;
-					} else if (Values.diff_selected == 2) {
+					} else if (Values.diff_selected == Values.diff_hard) {
 						Values.nb_coins += 30;
 						Values.lastaddedcoins = 30;
 						Values.newRecord = false;
@@ -472,7 +472,7 @@ public final class Level extends GameObject {
 			// On the first time-attack pass after the timer runs out, the remaining words are
 			// auto-solved with givePoint off, so they add no score; the later solvingAll branch
 			// resets finlevel, so the 1500 ms delay counts from the end of that solve.
-			if (!solvingAll && Values.modejeu_selected != 1 && givePoint) {
+			if (!solvingAll && Values.modejeu_selected != Values.modejeu_challenge && givePoint) {
 				// Fin du time attack : résout les mots restants sans donner de points
 				solvingAll = true;
 				indexsolve = stepAct * 5;
@@ -506,7 +506,7 @@ public final class Level extends GameObject {
 					// 1.3 times the shop button width.
 					if (w != null && !w.completed && TouchScreen.isInRect(w.letters[0].x, w.letters[0].y, (int) (Values.screen_width - (Values.text_btn_shop.getWidth() * 1.3f)), Values.text_letter.getHeight())) {
 						if (waitingForTrioBonus && !w.firstUsed) {
-							if (Values.modejeu_selected == 1) {
+							if (Values.modejeu_selected == Values.modejeu_challenge) {
 								App.analytics("InGame/Challenge/BonusUsed/FirstLetter");
 							} else {
 								App.analytics("InGame/TimeAttack/BonusUsed/FirstLetter");
@@ -518,7 +518,7 @@ public final class Level extends GameObject {
 							waitingForTrioBonus = false;
 
 						} else if (waitingForWordBonus) {
-							if (Values.modejeu_selected == 1) {
+							if (Values.modejeu_selected == Values.modejeu_challenge) {
 								App.analytics("InGame/Challenge/BonusUsed/ValideMot");
 							} else {
 								App.analytics("InGame/TimeAttack/BonusUsed/ValideMot");
@@ -557,7 +557,7 @@ public final class Level extends GameObject {
 
 		if (HUD.clickedHint) {
 			HUD.unclick();
-			if (Values.modejeu_selected == 1) {
+			if (Values.modejeu_selected == Values.modejeu_challenge) {
 				App.analytics("InGame/Challenge/BonusUsed/Hint");
 			} else {
 				App.analytics("InGame/TimeAttack/BonusUsed/Hint");
@@ -589,7 +589,7 @@ public final class Level extends GameObject {
 			}
 		} else if (HUD.clickedLetters) {
 			HUD.unclick();
-			if (Values.modejeu_selected == 1) {
+			if (Values.modejeu_selected == Values.modejeu_challenge) {
 				App.analytics("InGame/Challenge/BonusUsed/Loupe");
 			} else {
 				App.analytics("InGame/TimeAttack/BonusUsed/Loupe");
@@ -606,7 +606,7 @@ public final class Level extends GameObject {
 			Word w = words.get(i);
 			w.onAction();
 		}
-		if (Values.modejeu_selected == 1 && !solving && !solvingAll && !over) {
+		if (Values.modejeu_selected == Values.modejeu_challenge && !solving && !solvingAll && !over) {
 			// Counts completed words across all steps, not just the current one.
 			HUD.nbValide = countOkWord();
 
@@ -633,7 +633,7 @@ public final class Level extends GameObject {
 					finstep = SystemClock.elapsedRealtime();
 				}
 			}
-		} else if (Values.modejeu_selected == 2 && !solving && !solvingAll) {
+		} else if (Values.modejeu_selected == Values.modejeu_timeattack && !solving && !solvingAll) {
 
 			if (HUD.timer <= 0 && !over) {
 				over = true;

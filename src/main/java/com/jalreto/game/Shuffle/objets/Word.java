@@ -42,7 +42,7 @@ public final class Word extends GameObject {
 
 	ArrayList<Integer> IndexFound = new ArrayList<Integer>();
 
-	public Word(String word, int i) {
+	public Word(String word, int wordIndex) {
 		// Ten letter slots share the width left of the shop button, with eleven gaps.
 		ecartX -= App.getW(Values.text_letter) * 10;
 		ecartX /= 11;
@@ -54,15 +54,14 @@ public final class Word extends GameObject {
 		this.word = word;
 
 		// Row on screen, 0 to 4. A row's y is index*H + (index+1)*ecartY.
-		index = i % 5;
+		index = wordIndex % 5;
 
 		ArrayList<Letter> _letters = new ArrayList<Letter>();
-		ArrayList<Letter> _lettersB = new ArrayList<Letter>();
+		ArrayList<Letter> _wordletters = new ArrayList<Letter>();
 
 		// one letter = a base character followed by its combining diacritics
-		Pattern regex = Pattern
-				.compile("\\p{L}\\p{InCombiningDiacriticalMarks}*");
-		Matcher regexMatcher = regex.matcher((word));
+		Matcher regexMatcher = Pattern
+				.compile("\\p{L}\\p{InCombiningDiacriticalMarks}*").matcher((word));
 		int compteur = 0;
 		while (regexMatcher.find()) {
 			_letters.add(new Letter(regexMatcher.group(),
@@ -73,29 +72,29 @@ public final class Word extends GameObject {
 			_letters.get(compteur).setXmax(
 					((_letters.size() - 1) * App.getW(Values.text_letter))
 							+ (_letters.size() * ecartX));
-			_lettersB.add(new Letter(regexMatcher.group(),
+			_wordletters.add(new Letter(regexMatcher.group(),
 					index * App.getH(Values.text_letter) + (index + 1)
 							* ecartY, (compteur * App
 							.getW(Values.text_letter)) + (compteur + 1)
 							* ecartX));
-			_lettersB.get(compteur).setXmax(
+			_wordletters.get(compteur).setXmax(
 					((_letters.size() - 1) * App.getW(Values.text_letter))
 							+ (_letters.size() * ecartX));
 			compteur++;
 		}
 		letters = new Letter[_letters.size()];
-		wordletters = new Letter[_lettersB.size()];
+		wordletters = new Letter[_wordletters.size()];
 
 		// When reversed, the target is the word backwards while the tiles keep reading order.
 		boolean inverse = Values.doReverseWord();
 
 		for (int j = 0; j < letters.length; j++) {
-			int index = j;
+			int source = j;
 			if (inverse) {
-				index = letters.length - j - 1;
+				source = letters.length - j - 1;
 			}
 			letters[j] = _letters.get(j);
-			wordletters[j] = _lettersB.get(index);
+			wordletters[j] = _wordletters.get(source);
 		}
 		// Xmax is set again now that the final letter count is known. Inside the loop it used the
 		// count so far.
@@ -128,8 +127,8 @@ public final class Word extends GameObject {
 				letters[letters.length - 1].drawDico = true;
 			}
 			boolean defined = false;
-			for (Letter self : letters) {
-				self.candefine = false;
+			for (Letter l : letters) {
+				l.candefine = false;
 				// While the definition is open, touch state is cleared so taps do not reach the
 				// tiles.
 				if (App.transition.DefineOpen) {
@@ -140,8 +139,8 @@ public final class Word extends GameObject {
 					TouchScreen.eventDown = false;
 					TouchScreen.pressed = false;
 				}
-				self.onAction();
-				if (self.candefine && !defined) {
+				l.onAction();
+				if (l.candefine && !defined) {
 					App.transition.Define(word);
 					return;
 				}
@@ -313,19 +312,19 @@ public final class Word extends GameObject {
 		cptShuffle++;
 		completed = false;
 		float diff = 0;
-		ArrayList<String> temp = new ArrayList<String>();
+		ArrayList<String> remaining = new ArrayList<String>();
 		for (Letter l : letters) {
-			temp.add(l.letter);
+			remaining.add(l.letter);
 		}
 
 		Random r = new Random();
 		for (int i = 0; i < letters.length; i++) {
 			// t indexes the shrinking list, not the original slot, so diff is only a rough measure
 			// of how far letters moved.
-			int t = r.nextInt(temp.size());
-			letters[i].letter = temp.get(t);
+			int t = r.nextInt(remaining.size());
+			letters[i].letter = remaining.get(t);
 			diff += Math.abs(i - t);
-			temp.remove(t);
+			remaining.remove(t);
 		}
 		// checkWord sets completed on a match; the recursive call clears it again at its start.
 		if (checkWord()) {
@@ -365,20 +364,20 @@ public final class Word extends GameObject {
 		// result is kept.
 		int moy = ecart + placed + follow;
 		moy /= 3;
-		if (Values.diff_selected == 0) {
+		if (Values.diff_selected == Values.diff_easy) {
 			if (moy == 1 && PourcentConsonne() >= 30 || cptShuffle > 5) {
 			} else {
 				shuffle();
 			}
 		}
-		if (Values.diff_selected == 1) {
+		if (Values.diff_selected == Values.diff_medium) {
 			if (moy == 2 || cptShuffle > 5) {
 
 			} else {
 				shuffle();
 			}
 		}
-		if (Values.diff_selected == 2) {
+		if (Values.diff_selected == Values.diff_hard) {
 			if (moy == 1 && cptShuffle <= 5) {
 				shuffle();
 			}
@@ -457,17 +456,17 @@ public final class Word extends GameObject {
 	public int getFollowFactor() {
 		int cpt = 1;
 		for (int z = 0; z < letters.length - 1; z++) {
-			int temp = letters.length - z;
+			int run = letters.length - z;
 			String t = "" + letters[z].letter;
 			for (int i = z + 1; i < letters.length; i++) {
 				t += letters[i].letter;
 				if (!word.contains(t)) {
-					temp = (t.length() - 1);
+					run = (t.length() - 1);
 					break;
 				}
 			}
-			if (temp > cpt) {
-				cpt = temp;
+			if (run > cpt) {
+				cpt = run;
 			}
 
 		}
@@ -493,7 +492,7 @@ public final class Word extends GameObject {
 	}
 
 	public void Forceswap(int letterA, int letterB) {
-		String init = letters[letterB].letter;
+		String displaced = letters[letterB].letter;
 		letters[letterB] = new Letter(letters[letterA].letter, index
 				* App.getH(Values.text_letter) + (index + 1)
 				* ecartY, (letterB * App.getW(Values.text_letter))
@@ -501,7 +500,7 @@ public final class Word extends GameObject {
 		letters[letterB].setXmax(((letters.length - 1) * App
 				.getW(Values.text_letter)) + (letters.length * ecartX));
 		letters[letterB].hide();
-		letters[letterA] = new Letter(init, index
+		letters[letterA] = new Letter(displaced, index
 				* App.getH(Values.text_letter) + (index + 1)
 				* ecartY, (letterA * App.getW(Values.text_letter))
 				+ (letterA + 1) * ecartX);
@@ -514,36 +513,36 @@ public final class Word extends GameObject {
 
 	/**
 	 * Moves the tile at slot letterA to slot letterB and shifts the tiles in between by one.
-	 * arrayINT keeps each tile's previous slot as its animation start, and arrayBOOL keeps its
-	 * placed flag. With ABCD, insert(3,1) gives ADBC and arrayINT {0,3,1,2}.
+	 * initSlot keeps each tile's previous slot as its animation start, and initplaced keeps its
+	 * placed flag. With ABCD, insert(3,1) gives ADBC and initSlot {0,3,1,2}.
 	 */
 	public void insert(int letterA, int letterB) {
-		String temp = "";
+		String order = "";
 		int dec = 0;
-		int[] arrayINT = new int[letters.length];
-		boolean[] arrayBOOL = new boolean[letters.length];
+		int[] initSlot = new int[letters.length];
+		boolean[] initplaced = new boolean[letters.length];
 
 		if (letterA > letterB) {
 			for (int ct = 0; ct < wordletters.length; ct++) {
 
 				if (letters[ct] != null) {
-					arrayBOOL[ct] = letters[ct].placed;
+					initplaced[ct] = letters[ct].placed;
 					if (ct == letterB) {
 						if (letters[letterA] != null) {
-							temp += letters[letterA].letter;
+							order += letters[letterA].letter;
 							dec = -1;
-							arrayINT[ct] = letterA;
+							initSlot[ct] = letterA;
 						}
 					} else if (ct == letterA) {
 						if (letters[ct + dec] != null) {
-							temp += letters[ct + dec].letter;
-							arrayINT[ct] = (ct + dec);
+							order += letters[ct + dec].letter;
+							initSlot[ct] = (ct + dec);
 							dec = 0;
 						}
 					} else {
 						if (letters[ct + dec] != null) {
-							temp += letters[ct + dec].letter;
-							arrayINT[ct] = (ct + dec);
+							order += letters[ct + dec].letter;
+							initSlot[ct] = (ct + dec);
 						}
 
 					}
@@ -552,25 +551,25 @@ public final class Word extends GameObject {
 		} else {
 			for (int ct = 0; ct < wordletters.length; ct++) {
 				if (letters[ct] != null) {
-					arrayBOOL[ct] = letters[ct].placed;
+					initplaced[ct] = letters[ct].placed;
 					if (ct == letterA) {
 						if (letters[ct + dec] != null) {
 							dec = 1;
-							arrayINT[ct] = (ct + dec);
-							temp += letters[ct + dec].letter;
+							initSlot[ct] = (ct + dec);
+							order += letters[ct + dec].letter;
 
 						}
 
 					} else if (ct == letterB) {
 						if (letters[letterA] != null) {
-							temp += letters[letterA].letter;
-							arrayINT[letterA] = (ct + dec);
+							order += letters[letterA].letter;
+							initSlot[letterA] = (ct + dec);
 							dec = 0;
 						}
 					} else {
 						if (letters[ct + dec] != null) {
-							temp += letters[ct + dec].letter;
-							arrayINT[ct] = (ct + dec);
+							order += letters[ct + dec].letter;
+							initSlot[ct] = (ct + dec);
 						}
 
 					}
@@ -582,9 +581,8 @@ public final class Word extends GameObject {
 		int compteur = 0;
 		// Splits by the same letter pattern as the constructor, so a letter with combining marks
 		// stays one tile.
-		Pattern regex = Pattern
-				.compile("\\p{L}\\p{InCombiningDiacriticalMarks}*");
-		Matcher regexMatcher = regex.matcher((temp));
+		Matcher regexMatcher = Pattern
+				.compile("\\p{L}\\p{InCombiningDiacriticalMarks}*").matcher((order));
 		letters = new Letter[wordletters.length];
 		while (regexMatcher.find()) {
 
@@ -592,10 +590,10 @@ public final class Word extends GameObject {
 					index * App.getH(Values.text_letter) + (index + 1)
 							* ecartY,
 					(compteur * App.getW(Values.text_letter))
-							+ (compteur + 1) * ecartX, (arrayINT[compteur]
+							+ (compteur + 1) * ecartX, (initSlot[compteur]
 							* App.getW(Values.text_letter))
-							+ (arrayINT[compteur]) * ecartX,
-					arrayBOOL[compteur]);
+							+ (initSlot[compteur]) * ecartX,
+					initplaced[compteur]);
 
 			letters[compteur].setXmax((wordletters.length - 1)
 					* App.getW(Values.text_letter)
@@ -619,7 +617,7 @@ public final class Word extends GameObject {
 
 	}
 
-	public void Decalle(int init, int dest) {
+	public void Decale(int init, int dest) {
 		letters[init] = new Letter(letters[dest].letter, index
 				* App.getH(Values.text_letter) + (index + 1)
 				* ecartY, (App.getW(Values.text_letter) * init)
@@ -630,12 +628,11 @@ public final class Word extends GameObject {
 	}
 
 	public void swap(int letterA, int letterB) {
-		String init = "";
+		String displaced = "";
 		if (letterA > letterB) {
 			for (int i = 0; i < letters.length; i++) {
-				Letter l = letters[i];
 				if (i != letterA) {
-					init += l.letter;
+					displaced += letters[i].letter;
 				}
 			}
 			letters[letterB] = new Letter(letters[letterA].letter, index
@@ -646,8 +643,7 @@ public final class Word extends GameObject {
 					.getW(Values.text_letter)) + (letters.length * ecartX));
 
 			for (int i = letterB + 1; i < letters.length; i++) {
-				char c = init.charAt(i - 1);
-				letters[i] = new Letter("" + c, index
+				letters[i] = new Letter("" + displaced.charAt(i - 1), index
 						* App.getH(Values.text_letter) + (index + 1)
 						* ecartY, (i * App.getW(Values.text_letter))
 						+ (i + 1) * ecartX);
@@ -657,12 +653,11 @@ public final class Word extends GameObject {
 			}
 
 		} else {
-			init = "";
+			displaced = "";
 
 			for (int i = 0; i < letters.length; i++) {
-				Letter l = letters[i];
 				if (i != letterA) {
-					init += l.letter;
+					displaced += letters[i].letter;
 				}
 			}
 
@@ -677,8 +672,7 @@ public final class Word extends GameObject {
 			}
 
 			for (int i = letterA; i < letterB; i++) {
-				char c = init.charAt(i);
-				letters[i] = new Letter("" + c, index
+				letters[i] = new Letter("" + displaced.charAt(i), index
 						* App.getH(Values.text_letter) + (index + 1)
 						* ecartY, (i * App.getW(Values.text_letter))
 						+ (i + 1) * ecartX);
@@ -757,27 +751,27 @@ public final class Word extends GameObject {
 	 * diffY=12+60=72.
 	 */
 	public int getLetterY() {
-		int temp = App.getH(Values.text_letter);
+		int tileH = App.getH(Values.text_letter);
 		int top = 0, bot = 0;
 		int H;
 		for (Letter l : letters) {
-			Rect tempE = new Rect();
+			Rect bounds = new Rect();
 			if (Values.indexLangueSelected != 5)
 				Values.getLetterPaint().getTextBounds(l.letter.toUpperCase(), 0,
-						l.letter.length(), tempE);
+						l.letter.length(), bounds);
 			else
 				Values.getLetterPaint().getTextBounds(l.letter, 0,
-						l.letter.length(), tempE);
-			if (tempE.top < top) {
-				top = tempE.top;
+						l.letter.length(), bounds);
+			if (bounds.top < top) {
+				top = bounds.top;
 			}
-			if (tempE.bottom > bot) {
-				bot = tempE.bottom;
+			if (bounds.bottom > bot) {
+				bot = bounds.bottom;
 			}
 		}
 
 		H = Math.abs(top) + Math.abs(bot);
-		diffY = ((temp - H) * 2) / 5;
+		diffY = ((tileH - H) * 2) / 5;
 		diffY += Math.abs(top);
 		return diffY;
 	}
@@ -805,7 +799,7 @@ public final class Word extends GameObject {
 					}
 				}
 			}
-			return cptConsonne == 0 ? 100 : (int) (cptConsonnePlaced * 100 / cptConsonne);
+			return cptConsonne == 0 ? 100 : cptConsonnePlaced * 100 / cptConsonne;
 		}
 		return 100;
 	}

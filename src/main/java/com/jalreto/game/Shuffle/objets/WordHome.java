@@ -49,9 +49,7 @@ public final class WordHome extends GameObject {
 		ArrayList<Letter> letterstemp = new ArrayList<Letter>();
 		ArrayList<Letter> wordlettertemp = new ArrayList<Letter>();
 		// a letter followed by any combining diacritical marks
-		String regex = "\\p{L}\\p{InCombiningDiacriticalMarks}*";
-		Pattern pattern = Pattern.compile(regex);
-		Matcher matcher = pattern.matcher(wordtoadd);
+		Matcher matcher = Pattern.compile("\\p{L}\\p{InCombiningDiacriticalMarks}*").matcher(wordtoadd);
 
 		int i = 0;
 		while (matcher.find()) {
@@ -72,9 +70,9 @@ public final class WordHome extends GameObject {
 		}
 		letters = new Letter[letterstemp.size()];
 		wordletters = new Letter[wordlettertemp.size()];
-		for (int x = 0; x < letters.length; x++) {
-			letters[x] = letterstemp.get(x);
-			wordletters[x] = wordlettertemp.get(x);
+		for (int j = 0; j < letters.length; j++) {
+			letters[j] = letterstemp.get(j);
+			wordletters[j] = wordlettertemp.get(j);
 		}
 		// Reset once the full count is known, since the values set in the loop used the partial
 		// count. With 5 tiles of 50px and gap 15, xmax is 4*50 + 5*15 = 275.
@@ -186,10 +184,10 @@ public final class WordHome extends GameObject {
 
 	@Override
 	public void onRender() {
-		for (int l = 0; l < letters.length; l++) {
-			if (letters[l] != null && !letters[l].selected && l != prioA
-					&& l != prioB)
-				letters[l].onRender(diffY);
+		for (int i = 0; i < letters.length; i++) {
+			if (letters[i] != null && !letters[i].selected && i != prioA
+					&& i != prioB)
+				letters[i].onRender(diffY);
 		}
 
 		// The two tiles from the last Forceswap are drawn after the others, and the dragged tile
@@ -215,18 +213,18 @@ public final class WordHome extends GameObject {
 		completed = false;
 		float diff = 0;
 		int total;
-		ArrayList<String> temp = new ArrayList<String>();
+		ArrayList<String> remaining = new ArrayList<String>();
 		for (Letter l : letters) {
-			temp.add(l.letter);
+			remaining.add(l.letter);
 		}
 		Random r = new Random();
 		for (int i = 0; i < letters.length; i++) {
 			// t indexes the shrinking list of remaining letters, so diff adds up how far each pick
 			// sits from the front of that list.
-			int t = r.nextInt(temp.size());
-			letters[i].letter = temp.get(t);
+			int t = r.nextInt(remaining.size());
+			letters[i].letter = remaining.get(t);
 			diff += Math.abs(i - t);
-			temp.remove(t);
+			remaining.remove(t);
 		}
 		if (checkWord() && cptShuffle <= 5) {
 			shuffle();
@@ -259,20 +257,20 @@ public final class WordHome extends GameObject {
 		total = total + follow + (int) diff;
 		total = total / 3;
 
-		if (Values.diff_selected == 0) {
+		if (Values.diff_selected == Values.diff_easy) {
 			/** FACILE, DIFF = 1 **/
 			if (total == 1 || cptShuffle > 5)
 				return;
 			else
 				shuffle();
 		}
-		if (Values.diff_selected == 1) {
+		if (Values.diff_selected == Values.diff_medium) {
 			/** MOYEN, DIFF = 2 **/
 			if (total == 2 || cptShuffle > 5)
 				return;
 			else
 				shuffle();
-		} else if (Values.diff_selected == 2) {
+		} else if (Values.diff_selected == Values.diff_hard) {
 			/** DF, DIFF = 3 **/
 			if (total == 1 && cptShuffle <= 5)
 				shuffle();
@@ -334,20 +332,20 @@ public final class WordHome extends GameObject {
 	public int getFollowFactor() {
 		String t = "";
 		int cpt = 1;
-		int temp = 0;
+		int run = 0;
 		for (int i = 0; i < letters.length - 1; i++) {
-			temp = letters.length - i;
+			run = letters.length - i;
 			t = "";
 			t += letters[i].letter;
 			for (int j = i + 1; j < letters.length; j++) {
 				t += letters[j].letter;
 				if (word.contains(t) == false) {
-					temp = t.length() - 1;
+					run = t.length() - 1;
 					break;
 				}
 			}
-			if (temp > cpt) {
-				cpt = temp;
+			if (run > cpt) {
+				cpt = run;
 			}
 		}
 		return cpt;
@@ -405,7 +403,7 @@ public final class WordHome extends GameObject {
 
 	/**
 	 * Moves the tile at letterA to slot letterB and shifts the tiles between by one, e.g. ABCD
-	 * with insert(3, 1) gives ADBC. initX keeps each tile's former slot so the new Letter can
+	 * with insert(3, 1) gives ADBC. initSlot keeps each tile's former slot so the new Letter can
 	 * animate from there, and the string is split again with the letter regex so a letter with
 	 * combining marks stays one tile.
 	 */
@@ -413,7 +411,7 @@ public final class WordHome extends GameObject {
 
 		String t = "";
 		int dec = 0;
-		int initX[] = new int[letters.length];
+		int initSlot[] = new int[letters.length];
 		boolean initplaced[] = new boolean[letters.length];
 		if (letterA > letterB) {
 			for (int j = 0; j < wordletters.length; j++) {
@@ -421,15 +419,15 @@ public final class WordHome extends GameObject {
 				if (j == letterB) {
 					t = t + letters[letterA].letter;
 					dec = -1;
-					initX[j] = letterA;
+					initSlot[j] = letterA;
 				} else {
 					if (j == letterA) {
 						t = t + letters[j + dec].letter;
-						initX[j] = j + dec;
+						initSlot[j] = j + dec;
 						dec = 0;
 					} else {
 						t = t + letters[j + dec].letter;
-						initX[j] = j + dec;
+						initSlot[j] = j + dec;
 					}
 				}
 			}
@@ -438,32 +436,29 @@ public final class WordHome extends GameObject {
 				initplaced[j] = letters[j].placed;
 				if (j == letterA) {
 					dec = 1;
-					initX[j] = j + dec;
+					initSlot[j] = j + dec;
 					t = t + letters[j + dec].letter;
 				} else {
 					if (j == letterB) {
 						t = t + letters[letterA].letter;
-						initX[letterA] = j + dec;
+						initSlot[letterA] = j + dec;
 						dec = 0;
 					} else {
 						t = t + letters[j + dec].letter;
-						initX[j] = j + dec;
+						initSlot[j] = j + dec;
 					}
 				}
 			}
 		}
 
-		String regex = "\\p{L}\\p{InCombiningDiacriticalMarks}*";
-		Pattern pattern = Pattern.compile(regex);
-		Matcher matcher = pattern.matcher(t);
+		Matcher matcher = Pattern.compile("\\p{L}\\p{InCombiningDiacriticalMarks}*").matcher(t);
 		int i = 0;
 		letters = new Letter[wordletters.length];
 		while (matcher.find()) {
-			String letter = matcher.group();
-			letters[i] = new Letter(letter, index
+			letters[i] = new Letter(matcher.group(), index
 					* App.getH(Values.text_letter) + (index + 1) * ecartY, i
 					* App.getW(Values.text_letter) + (i + 1) * ecartX,
-					initX[i] * App.getW(Values.text_letter) + initX[i]
+					initSlot[i] * App.getW(Values.text_letter) + initSlot[i]
 							* ecartX, initplaced[i]);
 			letters[i].setXmax((wordletters.length - 1)
 					* App.getW(Values.text_letter) * 1 + wordletters.length
@@ -477,7 +472,7 @@ public final class WordHome extends GameObject {
 	/**
 	 * The tile at init takes the letter at dest and starts from dest's x.
 	 */
-	public void Decalle(int init, int dest) {
+	public void Decale(int init, int dest) {
 
 		letters[init] = new Letter(letters[dest].letter, index
 				* App.getH(Values.text_letter) + (index + 1) * ecartY, init
@@ -494,9 +489,8 @@ public final class WordHome extends GameObject {
 
 		if (letterA > letterB) {
 			for (int i = 0; i < letters.length; i++) {
-				Letter l = letters[i];
 				if (i != letterA)
-					displaced = displaced + l.letter;
+					displaced = displaced + letters[i].letter;
 			}
 			letters[letterB] = new Letter(letters[letterA].letter, index
 					* App.getH(Values.text_letter) + (index + 1) * ecartY,
@@ -505,8 +499,7 @@ public final class WordHome extends GameObject {
 			letters[letterB].setXmax((letters.length - 1)
 					* App.getW(Values.text_letter) + letters.length * ecartX);
 			for (int j = letterB + 1; j < letters.length; j++) {
-				String getter = "" + displaced.charAt(j - 1);
-				letters[j] = new Letter(getter, index
+				letters[j] = new Letter("" + displaced.charAt(j - 1), index
 						* App.getH(Values.text_letter) + (index + 1) * ecartY, j
 						* App.getW(Values.text_letter) + (j + 1) * ecartX);
 				letters[j].setXmax((letters.length - 1)
@@ -515,9 +508,8 @@ public final class WordHome extends GameObject {
 
 		} else {
 			for (int i = 0; i < letters.length; i++) {
-				Letter l = letters[i];
 				if (i != letterA)
-					displaced = displaced + l.letter;
+					displaced = displaced + letters[i].letter;
 			}
 			letters[letterB] = new Letter(letters[letterA].letter, index
 					* App.getH(Values.text_letter) + (index + 1) * ecartY,
@@ -526,8 +518,7 @@ public final class WordHome extends GameObject {
 			letters[letterB].setXmax((letters.length - 1)
 					* App.getW(Values.text_letter) + letters.length * ecartX);
 			for (int j = letterA; j < letterB; j++) {
-				String getter = "" + displaced.charAt(j);
-				letters[j] = new Letter(getter, index
+				letters[j] = new Letter("" + displaced.charAt(j), index
 						* App.getH(Values.text_letter) + (index + 1) * ecartY, j
 						* App.getW(Values.text_letter) + (j + 1) * ecartX);
 				letters[j].setXmax((letters.length - 1)
@@ -582,28 +573,28 @@ public final class WordHome extends GameObject {
 	 * tile of 60 with top -40 and bottom 10 gives (60 - 50) / 2 + 40 = 45.
 	 */
 	public int getLetterY() {
-		int temp = App.getH(Values.text_letter);
+		int tileH = App.getH(Values.text_letter);
 		int H = 0;
 		int top = 0;
 		int bot = 0;
 		for (Letter l : letters) {
-			Rect tempR = new Rect();
+			Rect bounds = new Rect();
 			// Letters are measured uppercased except for language index 5.
 			if (Values.indexLangueSelected != 5)
 				Values.getLetterPaint().getTextBounds(l.letter.toUpperCase(), 0,
-						l.letter.length(), tempR);
+						l.letter.length(), bounds);
 			else
 				Values.getLetterPaint().getTextBounds(l.letter, 0,
-						l.letter.length(), tempR);
-			if (tempR.top < top) {
-				top = tempR.top;
+						l.letter.length(), bounds);
+			if (bounds.top < top) {
+				top = bounds.top;
 			}
-			if (tempR.bottom > bot) {
-				bot = tempR.bottom;
+			if (bounds.bottom > bot) {
+				bot = bounds.bottom;
 			}
 		}
 		H = Math.abs(top) + Math.abs(bot);
-		diffY = (temp - H) / 2;
+		diffY = (tileH - H) / 2;
 		diffY += Math.abs(top);
 
 		return diffY;
