@@ -103,8 +103,7 @@ public final class Preferences {
 		if (savingPrefs)
 			return;
 		savingPrefs = true;
-		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(ctx);
-		SharedPreferences.Editor editor = settings.edit();
+		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ctx).edit();
 		editor.putBoolean("AboutAtStart", Preferences.prefAboutAtStart);
 		editor.putBoolean("Music", Game.getSoundEnable());
 		editor.putBoolean("prefAsk4RateNeverAskAgain", Preferences.prefAsk4RateNeverAskAgain);

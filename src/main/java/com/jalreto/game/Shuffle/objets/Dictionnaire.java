@@ -26,8 +26,7 @@ public final class Dictionnaire{
 		String filename = ("dicos/shuffle_" + Values.abreviations[Values.indexLangueSelected] + ".txt");
 		try (InputStream ips = Game.getContext().getAssets()
 					.open(filename)) {
-			InputStreamReader ipsr = new InputStreamReader(ips, "UTF-8");
-			BufferedReader br = new BufferedReader(ipsr);
+			BufferedReader br = new BufferedReader(new InputStreamReader(ips, "UTF-8"));
 			String ligne;
 			while ((ligne = br.readLine()) != null) {
 				allmots.add(epurate(ligne));
@@ -49,87 +48,87 @@ public final class Dictionnaire{
 	public String epurate(String str){
 		// retire tout ce qui précède le premier espace (inclus)
 		int i;
-		int cpt = 0;
+		int debut = 0;
 		for (i=0;i<str.length();i++){
 			if (str.charAt(i) == ' '){
-				cpt = i+1;
+				debut = i+1;
 				break;
 			}
 		}
-		return str.substring(cpt);
+		return str.substring(debut);
 	}
 
 	public String getEasyWord(){
 
-		if(!loaded!= false) load();
+		if(!loaded) load();
 
-		// Draws only from the first i lines for the language, so the file must hold at least i
-		// lines.
-		int i = 1000;
+		// Draws only from the first nbMots lines for the language, so the file must hold at least
+		// nbMots lines.
+		int nbMots = 1000;
 
 		switch(Values.indexLangueSelected){
 		case 0:
-			i = 5000;
+			nbMots = 5000;
 			break;
 		case 1:
-			i = 5000;
+			nbMots = 5000;
 			break;
 		case 2:
-			i = 2200;
+			nbMots = 2200;
 			break;
 		case 3:
-			i = 1000;
+			nbMots = 1000;
 			break;
 		case 4:
-			i = 1800;
+			nbMots = 1800;
 			break;
 		case 5:
-			i = 1200;
+			nbMots = 1200;
 			break;		
 		}
 		Random r = new Random();
-		String s = allmots.get(r.nextInt(i));
+		String s = allmots.get(r.nextInt(nbMots));
 		// Draws again by recursion until a word of at most 7 characters comes up.
 		if(s.length()>7) s = getEasyWord();
 		return s;
 	}
 
 	public String getMediumWord() {
-		if(!loaded!= false) load();
+		if(!loaded) load();
 
-		int i = 1000;
+		int nbMots = 1000;
 
 		switch(Values.indexLangueSelected){
 		case 0:
-			i = 10000;
+			nbMots = 10000;
 			break;
 		case 1:
-			i = 10000;
+			nbMots = 10000;
 			break;
 		case 2:
-			i = 6600;
+			nbMots = 6600;
 			break;
 		case 3:
-			i = 2500;
+			nbMots = 2500;
 			break;
 		case 4:
-			i = 5000;
+			nbMots = 5000;
 			break;
 		case 5:
-			i = 4000;
+			nbMots = 4000;
 			break;		
 		}
 		Random r = new Random();
-		return allmots.get(r.nextInt(i));
+		return allmots.get(r.nextInt(nbMots));
 	}
 	
 	public String getHardWord() {
-		if(!loaded!= false) load();
+		if(!loaded) load();
 
-		int i = allmots.size();
+		int nbMots = allmots.size();
 
 		Random r = new Random();
-		return allmots.get(r.nextInt(i));
+		return allmots.get(r.nextInt(nbMots));
 	}
 
 	/**

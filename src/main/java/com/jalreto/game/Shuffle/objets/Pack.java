@@ -28,8 +28,8 @@ public class Pack implements Serializable {
 		}
 	}
 
-	public String[] getLevel(int p) {
-		return mots[p];
+	public String[] getLevel(int pLevel) {
+		return mots[pLevel];
 	}
 
 	public void tostring() {

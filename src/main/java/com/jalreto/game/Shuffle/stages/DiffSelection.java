@@ -38,7 +38,7 @@ public final class DiffSelection extends GameStage {
 
 		ready = false;
 
-		if (Values.modejeu_selected == 1) {
+		if (Values.modejeu_selected == Values.modejeu_challenge) {
 			App.analytics("DiffSelection/"
 					+ Values.langues[Values.indexLangueSelected] + "/Challenge/"
 					+ "Enter");
@@ -55,36 +55,36 @@ public final class DiffSelection extends GameStage {
 				* App.getH(Values.text_barreJaune));// reste a placer
 		ecarty /= 6;
 
-		if (Values.modejeu_selected == 1)
+		if (Values.modejeu_selected == Values.modejeu_challenge)
 			btn_easy = new DiffButton(Game.getResString(R.string.res_easy), 0,
-					true, countPourcent(0) + "%");
+					true, countPourcent(Values.diff_easy) + "%");
 		else
 			btn_easy = new DiffButton(Game.getResString(R.string.res_easy), 0,
-					true, Values.TimeAttackProgress[Values.indexLangueSelected][0]
+					true, Values.TimeAttackProgress[Values.indexLangueSelected][Values.diff_easy]
 							+ "");
 		btn_easy.setY(App.getH(Values.text_barreJaune) + ecarty * 2);
 
-		if (Values.modejeu_selected == 1)
+		if (Values.modejeu_selected == Values.modejeu_challenge)
 			btn_medium = new DiffButton(Game.getResString(R.string.res_medium),
-					1, true, countPourcent(1) + "%");
+					1, true, countPourcent(Values.diff_medium) + "%");
 		else
 			btn_medium = new DiffButton(
 					Game.getResString(R.string.res_medium),
 					1,
 					true,
-					Values.TimeAttackProgress[Values.indexLangueSelected][1]
+					Values.TimeAttackProgress[Values.indexLangueSelected][Values.diff_medium]
 							+ "");
 		btn_medium.setY(App.getH(Values.text_barreJaune) * 2 + ecarty * 3);
 
-		if (Values.modejeu_selected == 1)
+		if (Values.modejeu_selected == Values.modejeu_challenge)
 			btn_hard = new DiffButton(Game.getResString(R.string.res_hard), 2,
-					true, countPourcent(2) + "%");
+					true, countPourcent(Values.diff_hard) + "%");
 		else
 			btn_hard = new DiffButton(
 					Game.getResString(R.string.res_hard),
 					2,
 					true,
-					Values.TimeAttackProgress[Values.indexLangueSelected][2]
+					Values.TimeAttackProgress[Values.indexLangueSelected][Values.diff_hard]
 							+ "");
 		btn_hard.setY(App.getH(Values.text_barreJaune) * 3 + ecarty * 4);
 
@@ -101,7 +101,7 @@ public final class DiffSelection extends GameStage {
 				- ((Values.screen_width - App.getW(Values.text_barreRouge)) / 2));
 		lbl_title.setH(App.getH(Values.text_barreJaune));
 		lbl_title.setHorizontalAlign((byte) 1);
-		if (Values.modejeu_selected == 1) {
+		if (Values.modejeu_selected == Values.modejeu_challenge) {
 			lbl_title.setText(Game.getResString(R.string.res_challenge));
 			Values.setChallengeTitleVert(lbl_title);
 		} else {
@@ -142,7 +142,7 @@ public final class DiffSelection extends GameStage {
 				btn_hard.onAction();
 
 				if (btn_easy.btn_diff.onClick) {
-					if (Values.modejeu_selected == 1) {
+					if (Values.modejeu_selected == Values.modejeu_challenge) {
 						App.analytics("DiffSelection/"
 								+ Values.langues[Values.indexLangueSelected]
 								+ "/Challenge/" + "Easy");
@@ -151,8 +151,8 @@ public final class DiffSelection extends GameStage {
 								+ Values.langues[Values.indexLangueSelected]
 								+ "/TimeAttack/" + "Easy");
 					}
-					Values.diff_selected = 0;
-					if (Values.modejeu_selected == 1) {
+					Values.diff_selected = Values.diff_easy;
+					if (Values.modejeu_selected == Values.modejeu_challenge) {
 						// In mode 1, packSelected is set to the difficulty index plus one before
 						// pack selection.
 						Values.packSelected = 1;
@@ -162,7 +162,7 @@ public final class DiffSelection extends GameStage {
 					}
 				}
 				if (btn_medium.btn_diff.onClick) {
-					if (Values.modejeu_selected == 1) {
+					if (Values.modejeu_selected == Values.modejeu_challenge) {
 						App.analytics("DiffSelection/"
 								+ Values.langues[Values.indexLangueSelected]
 								+ "/Challenge/" + "Medium");
@@ -171,8 +171,8 @@ public final class DiffSelection extends GameStage {
 								+ Values.langues[Values.indexLangueSelected]
 								+ "/TimeAttack/" + "Medium");
 					}
-					Values.diff_selected = 1;
-					if (Values.modejeu_selected == 1) {
+					Values.diff_selected = Values.diff_medium;
+					if (Values.modejeu_selected == Values.modejeu_challenge) {
 						Values.packSelected = 2;
 						App.setStage(App.packSelection);
 					} else {
@@ -180,7 +180,7 @@ public final class DiffSelection extends GameStage {
 					}
 				}
 				if (btn_hard.btn_diff.onClick) {
-					if (Values.modejeu_selected == 1) {
+					if (Values.modejeu_selected == Values.modejeu_challenge) {
 						App.analytics("DiffSelection/"
 								+ Values.langues[Values.indexLangueSelected]
 								+ "/Challenge/" + "Hard");
@@ -189,8 +189,8 @@ public final class DiffSelection extends GameStage {
 								+ Values.langues[Values.indexLangueSelected]
 								+ "/TimeAttack/" + "Hard");
 					}
-					Values.diff_selected = 2;
-					if (Values.modejeu_selected == 1) {
+					Values.diff_selected = Values.diff_hard;
+					if (Values.modejeu_selected == Values.modejeu_challenge) {
 						Values.packSelected = 3;
 						App.setStage(App.packSelection);
 					} else {
@@ -217,7 +217,7 @@ public final class DiffSelection extends GameStage {
 
 	@Override
 	public void onBackButton() {
-		if (Values.modejeu_selected == 1)
+		if (Values.modejeu_selected == Values.modejeu_challenge)
 			App.analytics("DiffSelection/"
 					+ Values.langues[Values.indexLangueSelected] + "/Challenge/"
 					+ "Back");
@@ -239,23 +239,21 @@ public final class DiffSelection extends GameStage {
 	 * @return le pourcentage
 	 */
 	public int countPourcent(int pDiff) {
-		int cpt1 = 0;
+		int cptReussis = 0;
 		int cpt = 0;
-		int p = 0;
 
 		for (int i = 0; i < Values.nbPack[Values.indexLangueSelected]; i++) {
 			for (int j = 0; j < Values.nbLevel; j++) {
 				cpt++;
 				// Only a stored value of exactly 1 counts as solved.
 				if (Values.progress[Values.indexLangueSelected][pDiff][i][j] == 1) {
-					cpt1++;
+					cptReussis++;
 				}
 			}
 		}
 		// Integer division truncates, so 7 solved out of 30 gives 23. cpt is zero when there are
 		// no packs or nbLevel is 0, and the division then throws ArithmeticException.
-		p = (cpt1 * 100) / cpt;
-		return p;
+		return (cptReussis * 100) / cpt;
 	}
 
 }

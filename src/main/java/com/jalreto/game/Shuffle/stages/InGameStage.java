@@ -71,7 +71,7 @@ public final class InGameStage extends GameStage {
 		if (actionId == 4) {
 			lvl.resetDefine();
 		}
-		if (actionId == 4 && Values.modejeu_selected == 2) {
+		if (actionId == 4 && Values.modejeu_selected == Values.modejeu_timeattack) {
 			lvl.restartHud();
 		}
 		if (actionId == 6) {

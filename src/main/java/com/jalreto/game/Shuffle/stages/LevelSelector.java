@@ -1,11 +1,12 @@
 package com.jalreto.game.Shuffle.stages;
 
+import android.graphics.Color;
+
 import com.jalreto.game.Shuffle.App;
 import com.jalreto.game.Shuffle.R;
 import com.jalreto.game.Shuffle.Values;
 import com.jalreto.game.Shuffle.utils.DiffButton;
 import com.jalreto.game.Shuffle.utils.MenuDeroulant;
-import com.jalreto.game.Shuffle.utils.MyButton;
 import com.jalreto.game.engine.Button;
 import com.jalreto.game.engine.Game;
 import com.jalreto.game.engine.GameStage;
@@ -30,19 +31,19 @@ public final class LevelSelector extends GameStage {
 
 		// Only difficulties 0, 1 and 2 are logged; the pack number is shown 1-based.
 		switch (Values.diff_selected) {
-		case 0:
+		case Values.diff_easy:
 			App.analytics("LevelSelection/" + Values.langues[Values.indexLangueSelected]
 					+ "/Challenge/Easy/Pack" + (Values.packSelected + 1)
 					+ "/Enter");
 			break;
 
-		case 1:
+		case Values.diff_medium:
 			App.analytics("LevelSelection/" + Values.langues[Values.indexLangueSelected]
 					+ "/Challenge/Medium/Pack" + (Values.packSelected + 1)
 					+ "/Enter");
 			break;
 
-		case 2:
+		case Values.diff_hard:
 			App.analytics("LevelSelection/" + Values.langues[Values.indexLangueSelected]
 					+ "/Challenge/Hard/Pack" + (Values.packSelected + 1)
 					+ "/Enter");
@@ -58,8 +59,7 @@ public final class LevelSelector extends GameStage {
 		lbl_title.setW(Values.screen_width);
 		lbl_title.setH(App.getH(Values.text_barreJaune));
 		lbl_title.setText(Game.getResString(R.string.res_challenge));
-		// -16777216 is 0xFF000000, opaque black in ARGB.
-		lbl_title.setColor(-16777216);
+		lbl_title.setColor(Color.BLACK);
 		lbl_title.setSize(Game.scalei(45));
 		Values.setChallengeTitleVert(lbl_title);
 
@@ -70,21 +70,21 @@ public final class LevelSelector extends GameStage {
 		switch (Values.diff_selected) {
 		// btn_diff is built only for difficulties 0 to 2, and the lines after this switch
 		// dereference it.
-		case 0:
+		case Values.diff_easy:
 
 			btn_diff = new DiffButton(Game.getResString(R.string.res_easy)
 					+ "  " + (Values.packSelected + 1), 0, true, countPourcent()
 					+ "%");
 			break;
 
-		case 1:
+		case Values.diff_medium:
 
 			btn_diff = new DiffButton(Game.getResString(R.string.res_medium)
 					+ "  " + (Values.packSelected + 1), 1, true, countPourcent()
 					+ "%");
 			break;
 
-		case 2:
+		case Values.diff_hard:
 			btn_diff = new DiffButton(Game.getResString(R.string.res_hard)
 					+ "  " + (Values.packSelected + 1), 2, true, countPourcent()
 					+ "%");
@@ -104,7 +104,7 @@ public final class LevelSelector extends GameStage {
 				.getWidth() * 10) / 9;
 		int xmini = (Values.screen_width - App
 				.getW(Values.text_barreRouge)) / 2;
-		int ymini = (int) (((MyButton) btn_diff.btn_diff).y + App
+		int ymini = (int) (btn_diff.btn_diff.y + App
 				.getH(Values.text_barreJaune));
 		int ymax = Values.screen_height;
 		// Height below the difficulty button minus four rows, split into five gaps; e.g. ymini
@@ -113,13 +113,13 @@ public final class LevelSelector extends GameStage {
 		ecartY /= 5;
 		for (int i = 0; i < btn_levels.length; i++) {
 			// Index i maps to column i % 10 and row i / 10.
-			int m = i % 10;
-			int n = i / 10;
+			int col = i % 10;
+			int lin = i / 10;
 			btn_levels[i] = new Button();
-			btn_levels[i].setX(Values.text_btn_lock.getWidth() * m + xmini + m
+			btn_levels[i].setX(Values.text_btn_lock.getWidth() * col + xmini + col
 					* ecartX);
-			btn_levels[i].setY((n + 1) * ecartY + ymini
-					+ Values.text_btn_lock.getHeight() * n);
+			btn_levels[i].setY((lin + 1) * ecartY + ymini
+					+ Values.text_btn_lock.getHeight() * lin);
 			btn_levels[i].setNinePatch(false);
 
 			// progress is indexed [language][difficulty][pack][level]. Values -1, 0 and 1 each
@@ -202,21 +202,21 @@ public final class LevelSelector extends GameStage {
 							if (Values.progress[Values.indexLangueSelected][Values.diff_selected][Values.packSelected][i] == 0){
 
 								switch (Values.diff_selected) {
-								case 0:
+								case Values.diff_easy:
 									App.analytics("LevelSelection/"+ Values.langues[Values.indexLangueSelected]
 											+ "/Challenge/Easy/Pack" + (Values.packSelected + 1)
 											+ "/Level" + (i + 1)
 											+ "/FirstTime");
 									break;
 
-								case 1:
+								case Values.diff_medium:
 									App.analytics("LevelSelection/" + Values.langues[Values.indexLangueSelected]
 											+ "/Challenge/Medium/Pack" + (Values.packSelected + 1)
 											+ "/Level" + (i + 1)
 											+ "/FirstTime");
 									break;
 
-								case 2:
+								case Values.diff_hard:
 									App.analytics("LevelSelection/"+ Values.langues[Values.indexLangueSelected]
 											+ "/Challenge/Hard/Pack" + (Values.packSelected + 1)
 											+ "/Level" + (i + 1)
@@ -228,21 +228,21 @@ public final class LevelSelector extends GameStage {
 							else {
 
 								switch (Values.diff_selected) {
-								case 0:
+								case Values.diff_easy:
 									App.analytics("LevelSelection/"+ Values.langues[Values.indexLangueSelected]
 											+ "/Challenge/Easy/Pack" + (Values.packSelected + 1)
 											+ "/Level" + (i + 1)
 											+ "/Replay");
 									break;
 
-								case 1:
+								case Values.diff_medium:
 									App.analytics("LevelSelection/"+ Values.langues[Values.indexLangueSelected]
 											+ "/Challenge/Medium/Pack" + (Values.packSelected + 1)
 											+ "/Level" + (i + 1)
 											+ "/Replay");
 									break;
 
-								case 2:
+								case Values.diff_hard:
 									App.analytics("LevelSelection/"+ Values.langues[Values.indexLangueSelected]
 											+ "/Challenge/Hard/Pack" + (Values.packSelected + 1)
 											+ "/Level" + (i + 1)
@@ -281,19 +281,19 @@ public final class LevelSelector extends GameStage {
 	public void onBackButton() {
 		
 		switch (Values.diff_selected) {
-		case 0:
+		case Values.diff_easy:
 			App.analytics("LevelSelection/"+ Values.langues[Values.indexLangueSelected]
 					+ "/Challenge/Easy/Pack" + (Values.packSelected + 1)
 					+ "/Back");
 			break;
 
-		case 1:
+		case Values.diff_medium:
 			App.analytics("LevelSelection/" + Values.langues[Values.indexLangueSelected]
 					+ "/Challenge/Medium/Pack" + (Values.packSelected + 1)
 					+ "/Back");
 			break;
 
-		case 2:
+		case Values.diff_hard:
 			App.analytics("LevelSelection/"+ Values.langues[Values.indexLangueSelected]
 					+ "/Challenge/Hard/Pack" + (Values.packSelected + 1)
 					+ "/Back");
@@ -308,16 +308,13 @@ public final class LevelSelector extends GameStage {
 	 * 17. Values.nbLevel must be positive, or the division throws ArithmeticException.
 	 */
 	public int countPourcent() {
-		int cpt1 = 0;
+		int cptReussis = 0;
 		int cpt = 0;
-		int pourcent;
 		for (int j = 0; j < Values.nbLevel; j++) {
 			cpt++;
 			if (Values.progress[Values.indexLangueSelected][Values.diff_selected][Values.packSelected][j] == 1)
-				cpt1++;
+				cptReussis++;
 		}
-		pourcent = (cpt1 * 100) / (cpt);
-
-		return pourcent;
+		return (cptReussis * 100) / (cpt);
 	}
 }

@@ -66,12 +66,12 @@ public final class ModeJeuSelection extends GameStage {
 
                 if (btn_challenge.btn_diff.onClick) {
                     App.analytics("ModeJeuSelection/" + Values.langues[Values.indexLangueSelected] + "/Challenge");
-                    Values.modejeu_selected = 1;
+                    Values.modejeu_selected = Values.modejeu_challenge;
                     App.setStage(App.diffSelection);
                 }
                 if (btn_timeattack.btn_diff.onClick) {
                     App.analytics("ModeJeuSelection/" + Values.langues[Values.indexLangueSelected] + "/TimeAttack");
-                    Values.modejeu_selected = 2;
+                    Values.modejeu_selected = Values.modejeu_timeattack;
                     App.setStage(App.diffSelection);
                 }
                 if (btn_store.btn_diff.onClick) {
@@ -85,15 +85,15 @@ public final class ModeJeuSelection extends GameStage {
     @Override
     public void onRender() {
         if (ready) {
-            int tempx = (Values.screen_width - App.getW(Values.text_barreVerte)) / 2;
-            App.Draw(Values.text_icnCoins, tempx, (int) (App.getH(Values.text_icnCoins) * 0.3f));
+            int iconX = (Values.screen_width - App.getW(Values.text_barreVerte)) / 2;
+            App.Draw(Values.text_icnCoins, iconX, (int) (App.getH(Values.text_icnCoins) * 0.3f));
             lbl_coins.onRender();
             btn_challenge.onRender();
-            App.Draw(Values.text_icnChallenge, tempx, (int) btn_challenge.btn_diff.getY());
+            App.Draw(Values.text_icnChallenge, iconX, (int) btn_challenge.btn_diff.getY());
             btn_timeattack.onRender();
-            App.Draw(Values.text_icnTimeAttack, tempx, (int) btn_timeattack.btn_diff.getY());
+            App.Draw(Values.text_icnTimeAttack, iconX, (int) btn_timeattack.btn_diff.getY());
             btn_store.onRender();
-            App.Draw(Values.text_icnShop, tempx, (int) btn_store.btn_diff.getY());
+            App.Draw(Values.text_icnShop, iconX, (int) btn_store.btn_diff.getY());
             md.onRender();
             AdMask.onRender();
         }

@@ -14,10 +14,10 @@ import com.jalreto.game.engine.Painter;
  */
 public final class ButtonDeroulant extends Button {
 
-	public ButtonDeroulant(String pTittle){
+	public ButtonDeroulant(String pTitle){
 		super();
 		Painter p;
-		setText(pTittle);
+		setText(pTitle);
 		p=getPainter();
 		p.setFontColor(Color.BLACK);
 		p.setStrokeColor(Color.argb(150, 255, 255, 255));
@@ -28,9 +28,9 @@ public final class ButtonDeroulant extends Button {
 		p.setShadowRadius(App.toScreenPixels(1));
 		p.setFontSize(App.toScreenPixels(40));
 		// Starts flush with the right screen edge. MenuDeroulant moves it afterwards.
-		setX(Values.screen_width - p.getTextWidth(pTittle));
-		setW(p.getTextWidth(pTittle));
-    	setH(p.getTextBounds(pTittle).height());
+		setX(Values.screen_width - p.getTextWidth(pTitle));
+		setW(p.getTextWidth(pTitle));
+    	setH(p.getTextBounds(pTitle).height());
     	getLabel().setHorizontalAlign((byte) 2);
     	getLabel().setTypeface(Game.getSystemDefaultTypeface());
 	}

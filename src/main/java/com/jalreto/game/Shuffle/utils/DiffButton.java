@@ -20,11 +20,11 @@ public final class DiffButton extends GameObject {
 	int diff;
 	int alpha=255;
 	
-	public DiffButton(String pTittle, int pDiff, boolean Complement, String pComplement) {
+	public DiffButton(String pTitle, int pDiff, boolean Complement, String pComplement) {
 		super();
 		diff = pDiff;
 		alpha = 255;
-		btn_diff = new MyButton(pTittle);
+		btn_diff = new MyButton(pTitle);
 		switch(diff)
 		{
 			case 0:

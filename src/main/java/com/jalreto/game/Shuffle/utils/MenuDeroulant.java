@@ -40,9 +40,9 @@ public final class MenuDeroulant extends GameObject {
 	boolean pressed = false;
 	int xPressed=0, yPressed=0, wPressed=0, hPressed=0;
 	
-	public MenuDeroulant(String pTittle, String[] pTab) {
+	public MenuDeroulant(String pTitle, String[] pTab) {
 		super();
-		tittle = new ButtonDeroulant(pTittle);
+		tittle = new ButtonDeroulant(pTitle);
 		tittle.setX(Values.screen_width - tittle.getW() - (App.getW(Values.text_icnArrow) *1.5f));
 		// pTab must not be empty, because btn_tab[0] is read below and in onRender.
 		btn_tab = new ButtonDeroulant[pTab.length];
@@ -81,9 +81,9 @@ public final class MenuDeroulant extends GameObject {
 		
 		btn_arrow = new Button();
 		// The arrow's top sits at four sixths of the first button's height.
-		int tempy = (btn_tab[0].getH()*4)/MAX;
+		int arrowY = (btn_tab[0].getH()*4)/MAX;
 		btn_arrow.setX((Values.screen_width - App.getW(Values.text_icnArrow)));
-		btn_arrow.setY(tempy);
+		btn_arrow.setY(arrowY);
 		btn_arrow.setW(App.getW(Values.text_icnArrow));
 		btn_arrow.setH(App.getH(Values.text_icnArrow));
 		for(int i=0; i<pTab.length; i++)
@@ -199,8 +199,8 @@ public final class MenuDeroulant extends GameObject {
 	 * Rebuilds every button. largestW and largestH are not reset, so they only grow, and
 	 * matrixNeeded stays set once true.
 	 */
-	private void reset(String pTittle, String[] pTab) {
-		tittle = new ButtonDeroulant(pTittle);
+	private void reset(String pTitle, String[] pTab) {
+		tittle = new ButtonDeroulant(pTitle);
 		tittle.setX(Values.screen_width - tittle.getW() - (App.getW(Values.text_icnArrow) *1.5f));
 		btn_tab = new ButtonDeroulant[pTab.length];
 		for(int i=0; i<pTab.length; i++)
@@ -236,9 +236,9 @@ public final class MenuDeroulant extends GameObject {
 		tittle.setY(Game.scalei(15));
 		
 		btn_arrow = new Button();
-		int tempy = (btn_tab[0].getH()*4)/MAX;
+		int arrowY = (btn_tab[0].getH()*4)/MAX;
 		btn_arrow.setX((Values.screen_width - App.getW(Values.text_icnArrow)));
-		btn_arrow.setY(tempy);
+		btn_arrow.setY(arrowY);
 		btn_arrow.setW(App.getW(Values.text_icnArrow));
 		btn_arrow.setH(App.getH(Values.text_icnArrow));
 		for(int i=0; i<pTab.length; i++)
@@ -252,7 +252,7 @@ public final class MenuDeroulant extends GameObject {
 		// When scrolling, maxY becomes the distance from the bottom of the last row, plus half a
 		// row gap, to the screen height less Values.pub_rect_h.
 		if(matrixNeeded)
-			maxY = (float) Math.abs((Values.screen_height - Values.pub_rect_h) - (btn_tab[btn_tab.length-1].getY()+(btn_tab[btn_tab.length-1].getH()*1.5f)));
+			maxY = Math.abs((Values.screen_height - Values.pub_rect_h) - (btn_tab[btn_tab.length-1].getY()+(btn_tab[btn_tab.length-1].getH()*1.5f)));
 		
 		_tracker = VelocityTracker.obtain();
 		scrollY = 0;
@@ -312,8 +312,8 @@ public final class MenuDeroulant extends GameObject {
 		}
 		else
 		{
-			int tempy = (btn_tab[0].getH()*4)/MAX;
-			App.Draw(Values.text_icnArrow, Values.screen_width - App.getW(Values.text_icnArrow), tempy);
+			int arrowY = (btn_tab[0].getH()*4)/MAX;
+			App.Draw(Values.text_icnArrow, Values.screen_width - App.getW(Values.text_icnArrow), arrowY);
 			tittle.onRender();
 		}
 	}

@@ -19,10 +19,10 @@ public final class MyButton extends Button {
 		this(Game.getResString(pTitleResId));
 	}
 	
-	public MyButton(String pTittle){
+	public MyButton(String pTitle){
 		super();
 
-		setText(pTittle);
+		setText(pTitle);
     	setH(App.getH(Values.text_barreJaune));
     	setW(Game.getBufferWidth());
     	setX(0);

@@ -32,8 +32,7 @@ public final class SoundHandler extends GameObject {
 	}
 
 	// Returns true when the call comes within 100 ms of the last accepted one.
-	private boolean delay() {
-		boolean refused = false;
+	private boolean tooSoon() {
 		long now = SystemClock.elapsedRealtime();
 		if (previous == 0) {
 			previous = now;
@@ -45,8 +44,7 @@ public final class SoundHandler extends GameObject {
 		if (finished) {
 			previous = now;
 		}
-		refused = (!finished);
-		return refused;
+		return !finished;
 	}
 
 	/**
@@ -54,25 +52,25 @@ public final class SoundHandler extends GameObject {
 	 * is dropped.
 	 */
 	public void playCoin() {
-		if (delay())
+		if (tooSoon())
 			return;
 		coin.playMulti();
 	}
 
 	public void playMove() {
-		if (delay())
+		if (tooSoon())
 			return;
 		move.playMulti();
 	}
 
 	public void playBonus() {
-		if (delay())
+		if (tooSoon())
 			return;
 		bonus.play();
 	}
 
 	public void playGoodJob() {
-		if (delay())
+		if (tooSoon())
 			return;
 		goodjob.play();
 	}
