@@ -75,11 +75,11 @@ public class Values {
 	public static Bitmap bg_alpha;
 	
 	public static Bitmap text_icnCoinsshop;
-	public static Bitmap textlitle1;
-	public static Bitmap textlitle2;
-	public static Bitmap textlitle3;
-	public static Bitmap textlitle4;
-	public static Bitmap textlitle5;
+	public static Bitmap textlittle1;
+	public static Bitmap textlittle2;
+	public static Bitmap textlittle3;
+	public static Bitmap textlittle4;
+	public static Bitmap textlittle5;
 	
 	public static Bitmap shopCoins1;
 	public static Bitmap shopCoins2;
@@ -387,11 +387,11 @@ public class Values {
 		text_packbleu = Game.loadBitmap(R.drawable.btn_packbleu);
 		text_icnCoinsshop = Game.loadBitmap(R.drawable.icn_coinsshop);
 		
-		textlitle1 = Game.loadBitmap(R.drawable.titlepo_alpha_1);
-		textlitle2 = Game.loadBitmap(R.drawable.titlepo_alpha_2);
-		textlitle3 = Game.loadBitmap(R.drawable.titlepo_alpha_3);
-		textlitle4 = Game.loadBitmap(R.drawable.titlepo_alpha_5);
-		textlitle5 = Game.loadBitmap(R.drawable.titlepo_alpha_4);
+		textlittle1 = Game.loadBitmap(R.drawable.titlepo_alpha_1);
+		textlittle2 = Game.loadBitmap(R.drawable.titlepo_alpha_2);
+		textlittle3 = Game.loadBitmap(R.drawable.titlepo_alpha_3);
+		textlittle4 = Game.loadBitmap(R.drawable.titlepo_alpha_5);
+		textlittle5 = Game.loadBitmap(R.drawable.titlepo_alpha_4);
 		
 		shopCoins1 = Game.loadBitmap(R.drawable.jetondor);
 		shopCoins2 = Game.loadBitmap(R.drawable.aurora);

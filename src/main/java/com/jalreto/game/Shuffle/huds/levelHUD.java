@@ -59,11 +59,8 @@ public final class levelHUD extends GameObject {
 		// at this same x. A 100 px shop texture on an 800 px screen puts it at 670, giving a 130
 		// px column.
 		int hudX = (int) (Values.screen_width - (Values.text_btn_shop.getWidth() * 1.3f));
-		int tempX2 = (Values.screen_width - hudX - Values.text_btn_shop.getWidth());
-		tempX2 = tempX2 / 2;
 		// Center of the column minus half a hint button: 670 + 65 - 50 = 685 for a 100 px button.
 		int btnX = ((Values.screen_width - hudX) /  2 + hudX) - (Values.text_btn_hint.getWidth() / 2); //Pour centrer
-		int i = (hudX + tempX2);
 		
 		
 		// Words per level by difficulty: 5, 10 or 15. Any other value leaves nbMots at 0.

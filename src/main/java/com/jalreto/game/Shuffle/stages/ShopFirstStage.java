@@ -906,21 +906,21 @@ public final class ShopFirstStage extends GameStage {
 			lbl_price5.onRender();
 			// Four small icons across the blue button with five equal gaps. Example: width 200,
 			// icon 40 → (200-160)/5 = 8, so the icons sit at 8, 56, 104 and 152.
-			int ecart5 = Values.text_shopblue.getWidth() - App.getW(Values.textlitle1)*4;
+			int ecart5 = Values.text_shopblue.getWidth() - App.getW(Values.textlittle1)*4;
 			ecart5 /=5;
 			
-			App.Draw(Values.textlitle1,(int)(btn_Bonus5.getX()+ecart5),(int)(btn_Bonus5.getY()+btn_Bonus5.getH()-(App.getH(Values.textlitle1)*1.3f)));
-			App.Draw(Values.textlitle2,(int)(btn_Bonus5.getX()+ecart5*2+App.getW(Values.textlitle1)),(int)(btn_Bonus5.getY()+btn_Bonus5.getH()-(App.getH(Values.textlitle1)*1.3f)));
-			App.Draw(Values.textlitle3,(int)(btn_Bonus5.getX()+ecart5*3+App.getW(Values.textlitle1)*2),(int)(btn_Bonus5.getY()+btn_Bonus5.getH()-(App.getH(Values.textlitle1)*1.3f)));
-			App.Draw(Values.textlitle4,(int)(btn_Bonus5.getX()+ecart5*4+App.getW(Values.textlitle1)*3),(int)(btn_Bonus5.getY()+btn_Bonus5.getH()-(App.getH(Values.textlitle1)*1.3f)));
+			App.Draw(Values.textlittle1,(int)(btn_Bonus5.getX()+ecart5),(int)(btn_Bonus5.getY()+btn_Bonus5.getH()-(App.getH(Values.textlittle1)*1.3f)));
+			App.Draw(Values.textlittle2,(int)(btn_Bonus5.getX()+ecart5*2+App.getW(Values.textlittle1)),(int)(btn_Bonus5.getY()+btn_Bonus5.getH()-(App.getH(Values.textlittle1)*1.3f)));
+			App.Draw(Values.textlittle3,(int)(btn_Bonus5.getX()+ecart5*3+App.getW(Values.textlittle1)*2),(int)(btn_Bonus5.getY()+btn_Bonus5.getH()-(App.getH(Values.textlittle1)*1.3f)));
+			App.Draw(Values.textlittle4,(int)(btn_Bonus5.getX()+ecart5*4+App.getW(Values.textlittle1)*3),(int)(btn_Bonus5.getY()+btn_Bonus5.getH()-(App.getH(Values.textlittle1)*1.3f)));
 			
 			btn_Bonus6.onRender();
 			App.Draw(Values.text_packbleu,(int)(btn_Bonus6.getX()+App.getW(Values.text_packbleu)*iconOffset),(int)(btn_Bonus6.getY()+(App.getH(Values.text_packbleu)*iconOffset)));
 			App.Draw(Values.text_icnCoinsshop,(int)(btn_Bonus6.getX()+btn_Bonus6.getW()/2-App.getW(Values.text_icnCoinsshop)),(int)(btn_Bonus6.getY()+btn_Bonus6.getH()-(App.getH(Values.text_icnCoinsshop)*2.5f)));
 			lbl_price6.onRender();
 			// The random pack shows two icons, in the middle two of the four small-icon slots.
-			App.Draw(Values.textlitle5,(int)(btn_Bonus6.getX()+ecart5*2+App.getW(Values.textlitle1)),(int)(btn_Bonus6.getY()+btn_Bonus6.getH()-(App.getH(Values.textlitle1)*1.3f)));
-			App.Draw(Values.textlitle5,(int)(btn_Bonus6.getX()+ecart5*3+App.getW(Values.textlitle1)*2),(int)(btn_Bonus6.getY()+btn_Bonus6.getH()-(App.getH(Values.textlitle1)*1.3f)));
+			App.Draw(Values.textlittle5,(int)(btn_Bonus6.getX()+ecart5*2+App.getW(Values.textlittle1)),(int)(btn_Bonus6.getY()+btn_Bonus6.getH()-(App.getH(Values.textlittle1)*1.3f)));
+			App.Draw(Values.textlittle5,(int)(btn_Bonus6.getX()+ecart5*3+App.getW(Values.textlittle1)*2),(int)(btn_Bonus6.getY()+btn_Bonus6.getH()-(App.getH(Values.textlittle1)*1.3f)));
 			
 			nbFirst.onRender();
 			nbHint.onRender();
